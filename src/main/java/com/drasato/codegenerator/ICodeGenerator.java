@@ -1,0 +1,5 @@
+package com.drasato.codegenerator;
+
+public interface ICodeGenerator {
+	public void generateCode();
+}

@@ -1,0 +1,5 @@
+package com.drasato.codegenerator.superclasses;
+
+public class BaseToClass {
+
+}

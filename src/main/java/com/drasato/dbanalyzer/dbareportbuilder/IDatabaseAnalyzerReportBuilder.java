@@ -1,0 +1,5 @@
+package com.drasato.dbanalyzer.dbareportbuilder;
+
+public interface IDatabaseAnalyzerReportBuilder {
+	public void createReport();
+}

@@ -1,0 +1,23 @@
+package com.drasato.dbanalyzer.gui.buttons;
+
+import com.drasato.dbanalyzer.gui.GuiUtil;
+
+import org.eclipse.swt.widgets.Composite;
+
+public class ExecuteButton extends PushButtonBase {
+
+	Composite parentComposite = null;
+
+	public ExecuteButton(Composite parentComposite, int x, int y, int width, String buttonText) {
+		super(parentComposite, x, y, width, buttonText);
+		
+		this.parentComposite = parentComposite;
+	}
+	
+	public int execute() {
+		GuiUtil.runAnalysis(parentComposite.getShell()); 
+		
+		return 0;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.drasato.dbanalyzer.gui.interfaces;
+
+public interface IUpdateable {
+    public void refresh();
+}

@@ -1,0 +1,20 @@
+package com.drasato.dbanalyzer.metadata;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+public class Database extends BaseDbObject	implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	
+	public String catalogSeparator = "";
+	
+	protected Hashtable<String, Integer>	schemaIndexes	= new Hashtable<String, Integer>();
+	protected ArrayList<Schema>	schemas = new ArrayList<Schema>();
+	
+	public Database(String databaseName)	{
+		this.name = databaseName;
+	}
+	
+}

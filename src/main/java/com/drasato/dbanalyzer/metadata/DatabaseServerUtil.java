@@ -1,0 +1,1082 @@
+package com.drasato.dbanalyzer.metadata;
+
+import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.system.db.DatabaseManager;
+import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
+import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+
+import java.lang.reflect.Method;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Iterator;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Title: DatabaseServerUtil Description: This is a Utility
+ * class for the class, DatabaseServer
+ */
+public class DatabaseServerUtil extends
+        BaseDbObjectUtil< DatabaseServer > {
+    static final Logger log = Logger.getLogger(DatabaseServerUtil.class
+            .getName());
+    private static DatabaseServerUtil instance = null;
+
+    /**
+     * Constructor for DatabaseServerUtil
+     */
+    private DatabaseServerUtil() {
+    }
+
+    /**
+     * @return DatabaseServerUtil return DatabaseServerUtil object
+     * 
+     *         <b> Create DatabaseServerUtil object </b>
+     */
+    public static DatabaseServerUtil getInstance() {
+        if (instance == null) {
+            instance = new DatabaseServerUtil();
+        }
+        return instance;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.drasato.dbanalyzer.metadata.BaseDbObjectUtil#initializeColumnStructureData
+     * (com.drasato.dbanalyzer.metadata.DbObject)
+     */
+    @Override
+    public void initializeColumnStructureData(DatabaseServer databaseServer) {
+        log.info("Initializing DatabaseServer structure data.");
+
+        try {
+            DatabaseMetaData databaseMetaData = DatabaseManager
+                    .getDatabaseMetaData();
+
+            databaseServer.identifierQuoteString = databaseMetaData
+                    .getIdentifierQuoteString();
+
+            databaseServer.searchStringEscape = databaseMetaData
+                    .getSearchStringEscape();
+
+            databaseServer.extraNameCharacters = databaseMetaData
+                    .getExtraNameCharacters();
+
+            databaseServer.schemaTerm = databaseMetaData.getSchemaTerm();
+
+            databaseServer.catalogTerm = databaseMetaData.getCatalogTerm();
+
+            databaseServer.databaseServerProductName = databaseMetaData
+                    .getDatabaseProductName();
+
+            try {
+                databaseServer.databaseMajorVersion = java.lang.Integer
+                        .toString(databaseMetaData.getDatabaseMajorVersion());
+            } catch (AbstractMethodError e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            } catch (java.sql.SQLException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.databaseMinorVersion = java.lang.Integer
+                        .toString(databaseMetaData.getDatabaseMinorVersion());
+            } catch (AbstractMethodError e) {
+                databaseServer.databaseMinorVersion = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            } catch (java.sql.SQLException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            databaseServer.databaseProductVersion = databaseMetaData
+                    .getDatabaseProductVersion();
+
+            databaseServer.driverMajorVersion = java.lang.Integer
+                    .toString(databaseMetaData.getDriverMajorVersion());
+
+            databaseServer.driverName = databaseMetaData.getDriverName();
+            databaseServer.driverVersion = databaseMetaData.getDriverVersion();
+            databaseServer.maxRowSize = databaseMetaData.getMaxRowSize();
+            databaseServer.maxRowSizeIncludeBlobs = (databaseMetaData
+                    .doesMaxRowSizeIncludeBlobs()) ? "Y" : "N";
+            databaseServer.maxBinaryLiteralLength = databaseMetaData
+                    .getMaxBinaryLiteralLength();
+            databaseServer.maxCatalogNameLength = databaseMetaData
+                    .getMaxCatalogNameLength();
+            databaseServer.maxCharLiteralLength = databaseMetaData
+                    .getMaxCharLiteralLength();
+            databaseServer.maxColumnNameLength = databaseMetaData
+                    .getMaxColumnNameLength();
+            databaseServer.maxColumnsInGroupBy = databaseMetaData
+                    .getMaxColumnsInGroupBy();
+            databaseServer.maxColumnsInIndex = databaseMetaData
+                    .getMaxColumnsInIndex();
+            databaseServer.maxColumnsInOrderBy = databaseMetaData
+                    .getMaxColumnsInOrderBy();
+            databaseServer.maxColumnsInSelect = databaseMetaData
+                    .getMaxColumnsInSelect();
+            databaseServer.maxColumnsInTable = databaseMetaData
+                    .getMaxColumnsInTable();
+            databaseServer.maxConnections = databaseMetaData
+                    .getMaxConnections();
+            databaseServer.maxCursorNameLength = databaseMetaData
+                    .getMaxCursorNameLength();
+            databaseServer.maxIndexLength = databaseMetaData.getMaxIndexLength();
+            databaseServer.maxProcedureNameLength = databaseMetaData
+                    .getMaxProcedureNameLength();
+            databaseServer.maxSchemaNameLength = databaseMetaData
+                    .getMaxSchemaNameLength();
+            databaseServer.maxStatementLength = databaseMetaData
+                    .getMaxStatementLength();
+            databaseServer.maxStatements = databaseMetaData.getMaxStatements();
+            databaseServer.maxTableNameLength = databaseMetaData
+                    .getMaxTableNameLength();
+            databaseServer.numericFunctions = databaseMetaData
+                    .getNumericFunctions();
+            databaseServer.maxUserNameLength = databaseMetaData
+                    .getMaxUserNameLength();
+            databaseServer.maxTablesInSelect = databaseMetaData
+                    .getMaxTablesInSelect();
+            databaseServer.stringFunctions = databaseMetaData
+                    .getStringFunctions();
+            databaseServer.databaseUrl = databaseMetaData.getURL();
+            databaseServer.userName = databaseMetaData.getUserName();
+
+            databaseServer.readOnly = databaseMetaData.isReadOnly();
+
+            databaseServer.dataDefinitionCausesTransactionCommit = getYNfromBoolean(databaseMetaData,
+                    "dataDefinitionCausesTransactionCommit");
+
+            databaseServer.dataDefinitionIgnoredInTransactions = getYNfromBoolean(databaseMetaData,
+                    "dataDefinitionIgnoredInTransactions");
+
+            try {
+                databaseServer.supportsSavepoints = getYNfromBoolean(databaseMetaData, "supportsSavepoints");
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsMixedCaseIdentifiers = (databaseMetaData
+                        .supportsMixedCaseIdentifiers()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsMixedCaseQuotedIdentifiers = (databaseMetaData
+                        .supportsMixedCaseQuotedIdentifiers()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsAlterTableWithAddColumn = (databaseMetaData
+                        .supportsAlterTableWithAddColumn()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsAlterTableWithDropColumn = (databaseMetaData
+                        .supportsAlterTableWithDropColumn()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsAlterTableWithDropColumn = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsColumnAliasing = (databaseMetaData
+                        .supportsColumnAliasing()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsColumnAliasing = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsConvert = (databaseMetaData.supportsConvert()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsConvert = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsConvert = (databaseMetaData.supportsConvert()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsConvert = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTableCorrelationNames = (databaseMetaData
+                        .supportsTableCorrelationNames()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTableCorrelationNames = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsDifferentTableCorrelationNames = (databaseMetaData
+                        .supportsDifferentTableCorrelationNames()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsDifferentTableCorrelationNames = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsExpressionsInOrderBy = (databaseMetaData
+                        .supportsExpressionsInOrderBy()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsExpressionsInOrderBy = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOrderByUnrelated = (databaseMetaData
+                        .supportsOrderByUnrelated()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsOrderByUnrelated = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsGroupBy = (databaseMetaData.supportsGroupBy()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsGroupBy = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsGroupByUnrelated = (databaseMetaData
+                        .supportsGroupByUnrelated()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsGroupByUnrelated = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsGroupByBeyondSelect = (databaseMetaData
+                        .supportsGroupByBeyondSelect()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsGroupByBeyondSelect = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsLikeEscapeClause = (databaseMetaData
+                        .supportsLikeEscapeClause()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsLikeEscapeClause = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsMultipleResultSets = (databaseMetaData
+                        .supportsMultipleResultSets()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMultipleResultSets = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsMultipleTransactions = (databaseMetaData
+                        .supportsMultipleTransactions()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMultipleTransactions = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsNonNullableColumns = (databaseMetaData
+                        .supportsNonNullableColumns()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsNonNullableColumns = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsMinimumSQLGrammar = (databaseMetaData
+                        .supportsMinimumSQLGrammar()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsMinimumSQLGrammar = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCoreSQLGrammar = (databaseMetaData
+                        .supportsCoreSQLGrammar()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCoreSQLGrammar = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsExtendedSQLGrammar = (databaseMetaData
+                        .supportsExtendedSQLGrammar()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsExtendedSQLGrammar = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsANSI92EntryLevelSQL = (databaseMetaData
+                        .supportsANSI92EntryLevelSQL()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsANSI92EntryLevelSQL = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsANSI92IntermediateSQL = (databaseMetaData
+                        .supportsANSI92IntermediateSQL()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsANSI92IntermediateSQL = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsANSI92FullSQL = (databaseMetaData
+                        .supportsANSI92FullSQL()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsANSI92FullSQL = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsIntegrityEnhancementFacility = (databaseMetaData
+                        .supportsIntegrityEnhancementFacility()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsIntegrityEnhancementFacility = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOuterJoins = (databaseMetaData.supportsOuterJoins()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsOuterJoins = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsFullOuterJoins = (databaseMetaData
+                        .supportsFullOuterJoins()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsFullOuterJoins = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsLimitedOuterJoins = (databaseMetaData
+                        .supportsLimitedOuterJoins()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsLimitedOuterJoins = "Information not available";
+            } catch (java.lang.UnsupportedOperationException e) {
+                databaseServer.databaseMajorVersion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSchemasInDataManipulation = (databaseMetaData
+                        .supportsSchemasInDataManipulation()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSchemasInDataManipulation = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSchemasInProcedureCalls = (databaseMetaData
+                        .supportsSchemasInProcedureCalls()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSchemasInProcedureCalls = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSchemasInTableDefinitions = (databaseMetaData
+                        .supportsSchemasInTableDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSchemasInTableDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSchemasInIndexDefinitions = (databaseMetaData
+                        .supportsSchemasInIndexDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSchemasInIndexDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSchemasInPrivilegeDefinitions = (databaseMetaData
+                        .supportsSchemasInPrivilegeDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSchemasInPrivilegeDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCatalogsInDataManipulation = (databaseMetaData
+                        .supportsCatalogsInDataManipulation()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCatalogsInDataManipulation = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCatalogsInProcedureCalls = (databaseMetaData
+                        .supportsCatalogsInProcedureCalls()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCatalogsInProcedureCalls = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCatalogsInTableDefinitions = (databaseMetaData
+                        .supportsCatalogsInTableDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCatalogsInTableDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCatalogsInIndexDefinitions = (databaseMetaData
+                        .supportsCatalogsInIndexDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCatalogsInIndexDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCatalogsInPrivilegeDefinitions = (databaseMetaData
+                        .supportsCatalogsInPrivilegeDefinitions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCatalogsInPrivilegeDefinitions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsPositionedDelete = (databaseMetaData
+                        .supportsPositionedDelete()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsPositionedDelete = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsPositionedUpdate = (databaseMetaData
+                        .supportsPositionedUpdate()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsPositionedUpdate = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSelectForUpdate = (databaseMetaData
+                        .supportsSelectForUpdate()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSelectForUpdate = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsStoredProcedures = (databaseMetaData
+                        .supportsStoredProcedures()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsStoredProcedures = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSubqueriesInComparisons = (databaseMetaData
+                        .supportsSubqueriesInComparisons()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSubqueriesInComparisons = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSubqueriesInExists = (databaseMetaData
+                        .supportsSubqueriesInExists()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSubqueriesInExists = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSubqueriesInIns = (databaseMetaData
+                        .supportsSubqueriesInIns()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSubqueriesInIns = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsSubqueriesInQuantifieds = (databaseMetaData
+                        .supportsSubqueriesInQuantifieds()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsSubqueriesInQuantifieds = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsCorrelatedSubqueries = (databaseMetaData
+                        .supportsCorrelatedSubqueries()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsCorrelatedSubqueries = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsUnion = (databaseMetaData.supportsUnion()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsUnion = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsUnionAll = (databaseMetaData.supportsUnionAll()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsUnionAll = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOpenCursorsAcrossCommit = (databaseMetaData
+                        .supportsOpenCursorsAcrossCommit()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsOpenCursorsAcrossCommit = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOpenCursorsAcrossRollback = (databaseMetaData
+                        .supportsOpenCursorsAcrossRollback()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError er) {
+                databaseServer.supportsOpenCursorsAcrossRollback = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOpenStatementsAcrossCommit = (databaseMetaData
+                        .supportsOpenStatementsAcrossCommit()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsOpenStatementsAcrossCommit = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsOpenStatementsAcrossRollback = (databaseMetaData
+                        .supportsOpenStatementsAcrossRollback()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsOpenStatementsAcrossRollback = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTransactions = (databaseMetaData
+                        .supportsTransactions()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTransactions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTransactionIsolationLevel = (databaseMetaData
+                        .supportsTransactionIsolationLevel(2)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTransactionIsolationLevel = (databaseMetaData
+                        .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTransactionIsolationLevel = (databaseMetaData
+                        .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_REPEATABLE_READ)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsTransactionIsolationLevel = (databaseMetaData
+                        .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_SERIALIZABLE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsDataDefinitionAndDataManipulationTransactions = (databaseMetaData
+                        .supportsDataDefinitionAndDataManipulationTransactions()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsDataDefinitionAndDataManipulationTransactions = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsDataManipulationTransactionsOnly = (databaseMetaData
+                        .supportsDataManipulationTransactionsOnly()) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsDataManipulationTransactionsOnly = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeForwardOnly = (databaseMetaData
+                        .supportsResultSetType(java.sql.ResultSet.TYPE_FORWARD_ONLY)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeForwardOnly = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeScrollInsensitive = (databaseMetaData
+                        .supportsResultSetType(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeScrollInsensitive = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeScrollSensitive = (databaseMetaData
+                        .supportsResultSetType(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeScrollSensitive = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeForwardOnlyReadOnly = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_FORWARD_ONLY, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeForwardOnlyReadOnly = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeForwardOnlyUpdateable = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_FORWARD_ONLY, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeForwardOnlyUpdateable = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeScrollInsensitiveReadOnly = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeScrollInsensitiveReadOnly = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetTypeScrollInsensitiveUpdateable = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetTypeScrollInsensitiveUpdateable = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveReadOnly = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveReadOnly = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveUpdateable = (databaseMetaData
+                        .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
+                        : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveUpdateable = "Information not available";
+            }
+
+            try {
+                databaseServer.supportsBatchUpdates = (databaseMetaData
+                        .supportsBatchUpdates()) ? "Y" : "N";
+            } catch (AbstractMethodError e) {
+                databaseServer.supportsBatchUpdates = "Information not available";
+            }
+            
+            
+            databaseServer.supportsNamedParameters = getYNfromBoolean(databaseMetaData, "supportsNamedParameters");
+            databaseServer.supportsMultipleOpenResults = getYNfromBoolean(databaseMetaData, "supportsMultipleOpenResults");
+            databaseServer.supportsGetGeneratedKeys = getYNfromBoolean(databaseMetaData, "supportsGetGeneratedKeys");
+            
+            databaseServer.supportsResultSetHoldabilityHoldCursosOverCommit = getYNfromBoolean(databaseMetaData, "supportsResultSetHoldability", 
+                        java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT);
+            
+            databaseServer.supportsResultSetHoldabilityCloseCursorsAtCommit = getYNfromBoolean(databaseMetaData, "supportsResultSetHoldability", 
+                    java.sql.ResultSet.CLOSE_CURSORS_AT_COMMIT);
+
+            log.info("Supports supportsResultSetHoldabilityHoldCursosOverCommit  -> " + databaseServer.supportsResultSetHoldabilityHoldCursosOverCommit);
+            
+            databaseServer.supportsStatementPooling = getYNfromBoolean(databaseMetaData, "supportsStatementPooling");
+
+            /*
+             * Print message about the database and its capability
+             */
+            log.info("Database product name: "
+                    + databaseServer.databaseServerProductName);
+            log.info("Catalog term: " + databaseServer.catalogTerm);
+            log.info("Schema term: " + databaseServer.schemaTerm);
+            log.info("Identifier Quote String: "
+                    + databaseServer.identifierQuoteString);
+            log.info("Search String Escape: "
+                    + databaseServer.searchStringEscape);
+            log.info("Database Major Version : "
+                    + databaseServer.databaseMajorVersion);
+            log.info("Database Minor Version : "
+                    + databaseServer.databaseMinorVersion);
+            log.info("Database Product Version : "
+                    + databaseServer.databaseProductVersion);
+            log.info("Driver Major Version : "
+                    + databaseServer.driverMajorVersion);
+            log.info("Driver Name : " + databaseServer.driverName);
+            log.info("Driver Version : " + databaseServer.driverVersion);
+            log.info("Max Row Size : " + databaseServer.maxRowSize);
+            log.info("Max Table Name Length : "
+                    + databaseServer.maxTableNameLength);
+            log.info("Numeric Functions : "
+                    + databaseServer.numericFunctions);
+            log.info("Max User Name Length : "
+                    + databaseServer.maxUserNameLength);
+            log.info("Max Tables In Select : "
+                    + databaseServer.maxTablesInSelect);
+            log.info("String Functions : "
+                    + databaseServer.stringFunctions);
+            log.info("Database URL : " + databaseServer.databaseUrl);
+            log.info("User name : " + databaseServer.userName);
+            log.info("Database is read only : "
+                    + databaseServer.readOnly);
+            log.info("Database is case sensitive : "
+                    + databaseServer.supportsMixedCaseIdentifiers);
+
+            createAllDatabases(databaseServer);
+        } catch (DBAException e) {
+            e.printStackTrace();
+        } catch (SQLException e) {
+            log.info("SQL Exception occured");
+            e.printStackTrace();
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.drasato.dbanalyzer.metadata.BaseDbObjectUtil#initializeColumnVolumetricData
+     * (com.drasato.dbanalyzer.metadata.DbObject)
+     */
+    @Override
+    public void initializeColumnVolumetricData(DatabaseServer dbObject) {
+        log.info("Initializing DatabaseServer volumetric data.");
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.drasato.dbanalyzer.metadata.BaseDbObjectUtil#initializeConstraintData
+     * (com.drasato.dbanalyzer.metadata.DbObject)
+     */
+    @Override
+    public void initializeConstraintData(DatabaseServer dbObject) {
+        log.info("Initializing DatabaseServer constraint data.");
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.drasato.dbanalyzer.metadata.BaseDbObjectUtil#initializeChildren
+     * (com.drasato.dbanalyzer.metadata.DbObject)
+     */
+    public void initializeChildren(DatabaseServer databaseServer)
+            throws DBAException {
+        if (databaseServer.structureDataInitialized) {
+            log.info("Initializing DatabaseServer children.");
+
+            SessionParameters parameters = SessionParameters.getInstance();
+
+            Iterator iterator = getChildrenIterator(databaseServer);
+
+            DatabaseUtil databaseUtil = DatabaseUtil.getInstance();
+
+            while (iterator.hasNext()) {
+                Database database = (Database) iterator.next();
+
+                // only the database selected in the session is initialized
+                if (database.getName().equalsIgnoreCase(
+                        parameters.include_database)) {
+                    databaseUtil.initialize(database);
+                }
+            }
+        }
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.drasato.dbanalyzer.metadata.BaseDbObjectUtil#initialize(com.drasato
+     * .dbanalyzer.metadata.DbObject)
+     */
+    public void initialize(DatabaseServer databaseServer) {
+        log.info("Initializing data");
+
+        try {
+            getInitializingParameters(databaseServer);
+
+            if (initializeDbObjectStructureData
+                    && !databaseServer.structureDataInitialized) {
+                log.info("Calling initializeStructureData()");
+                initializeColumnStructureData(databaseServer);
+                databaseServer.setStructureDataInitialized(true);
+            }
+
+            if (initializeDbObjectVolumetricData
+                    && !databaseServer.volumetricDataInitialized) {
+                initializeColumnVolumetricData(databaseServer);
+                databaseServer.setVolumetricDataInitialized(true);
+            }
+
+            if (initializeDbObjectConstraintData
+                    && !databaseServer.constraintDataInitialized) {
+                initializeConstraintData(databaseServer);
+                databaseServer.setConstraintDataInitialized(true);
+            }
+
+            initializeChildren(databaseServer);
+
+            SessionParameters parameters = SessionParameters.getInstance();
+            save(parameters.getObjectToSerialize(), parameters.serializedFile1);
+        } catch (DBAException e) {
+            log.info("Error is " + e.getMessage());
+            e.printStackTrace();
+        } catch (AbstractMethodError e) {
+            log.info("Error is " + e.getMessage());
+            e.printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    /**
+     * @param parentDbObject
+     *            Parent database object.
+     * @throws DBAException
+     *             If error occurs.
+     * 
+     *             <b>Create all databases for the database server.</b>
+     */
+    public void createAllDatabases(DatabaseServer parentDbObject)
+            throws DBAException {
+        ResultSet databasesResultSet = null;
+
+        log.info("Creating list of databases.");
+
+        try {
+            DatabaseMetaData databaseMetaData = DatabaseManager
+                    .getDatabaseMetaData();
+
+            databasesResultSet = databaseMetaData.getCatalogs();
+
+            if ((SessionParameters.getInstance().db_vendor_name
+                    .startsWith("ORACLE"))
+                    || SessionParameters.getInstance().db_vendor_name
+                            .startsWith("ACCESS")
+                    || SessionParameters.getInstance().db_vendor_name
+                            .startsWith("IBM DB2")) {
+                Database database = new Database("DEFAULT_DATABASE");
+                storeChild(parentDbObject, database);
+
+                SessionParameters parameters = SessionParameters
+                        .getInstance();
+
+                parameters.include_database = "DEFAULT_DATABASE";
+
+            } else {
+                int i = 1;
+
+                while (databasesResultSet.next()) {
+                    String catalogName = databasesResultSet.getString(1);
+                    Database database = new Database(catalogName);
+
+                    storeChild(parentDbObject, database);
+
+                    log.info(i++ + "." + catalogName);
+                }
+            }
+
+        } catch (SQLException e) {
+            throw new DBAException("Could create databases for database "
+                    + "server " + parentDbObject.getName(), e.getCause());
+        } finally {
+            DatabaseUtilities.closeResultSet(databasesResultSet);
+        }
+
+        log.info("Finished creating list of databases.");
+    }
+
+    /**
+     * @return list of databases
+     * @throws DBAException
+     *             If error occurs.
+     * 
+     *             <b>Create list of databases.</b>
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList< String > getDatabaseList() throws DBAException {
+        ArrayList< String > databaseList = new ArrayList();
+        ResultSet databasesResultSet = null;
+
+        log.info("Creating list of databases.");
+
+        try {
+            DatabaseMetaData databaseMetaData = DatabaseManager
+                    .getDatabaseMetaData();
+
+            databasesResultSet = databaseMetaData.getCatalogs();
+
+            int i = 1;
+
+            while (databasesResultSet.next()) {
+                String catalogName = databasesResultSet.getString(1);
+
+                databaseList.add(catalogName);
+
+                log.info(i++ + "." + catalogName);
+            }
+
+            if (i == 1) {
+                databaseList.add(SessionParameters.getInstance().db_vendor_name);
+            }
+
+        } catch (SQLException e) {
+            throw new DBAException("Could create database list", e.getCause());
+        } finally {
+            DatabaseUtilities.closeResultSet(databasesResultSet);
+        }
+
+        log.info("Finished creating list of databases.");
+        return databaseList;
+    }
+
+    /**
+     * @param dbObject
+     *            database server object
+     * 
+     *            <b>List all databases of database server.</b>
+     */
+    public void listAllDatabases(DatabaseServer dbObject) {
+        listChildren(dbObject);
+    }
+
+    /**
+     * @param databaseMetaData
+     * @param methodName
+     * @return "Y", "N" or "Information not available"
+     * 
+     * <b>Use java reflection to map java methods for non supported methods by different databases</b>
+     */
+    public String getYNfromBoolean(DatabaseMetaData databaseMetaData,String methodName){
+        return getYNfromBoolean(databaseMetaData,methodName,null);
+    }
+    
+    public String getYNfromBoolean(DatabaseMetaData databaseMetaData,String methodName,int param){
+        return getYNfromBoolean(databaseMetaData,methodName,new Integer[]{param});
+    }
+
+    public String getYNfromBoolean(DatabaseMetaData databaseMetaData,String methodName,Object[] parameters){
+        String ret = "Information not available";
+        boolean tmp = false;
+        try{
+            Method method = null;
+            if(parameters != null){
+                method = databaseMetaData.getClass().getMethod(methodName, int.class);
+                tmp = Boolean.parseBoolean(method.invoke(databaseMetaData,parameters).toString());
+            }else{
+                method = databaseMetaData.getClass().getMethod(methodName);
+                tmp = Boolean.parseBoolean(method.invoke(databaseMetaData,null).toString());               
+            }
+            ret = (tmp)?"Y":"N";
+        }catch (AbstractMethodError e) {
+        }catch (Exception e1) {
+        }
+        return ret;
+    }
+    
+    /**
+     * @param databaseServer
+     * @return Hashtable containing list of all initialized tables. Keys are
+     *         table names and values are Table objects
+     */
+    public Hashtable getListOfInitializedTables(DatabaseServer databaseServer) {
+        Hashtable listOfTables = new Hashtable();
+
+        Iterator dbIterator = getChildrenIterator(databaseServer);
+
+        while (dbIterator.hasNext()) {
+            Database database = (Database) dbIterator.next();
+            if (database.isStructureDataInitialized()) {
+                Iterator schemaIterator = DatabaseUtil.getInstance()
+                        .getChildrenIterator(database);
+
+                while (schemaIterator.hasNext()) {
+                    Schema schema = (Schema) schemaIterator.next();
+                    if (schema.isStructureDataInitialized()) {
+
+                        Iterator tableIterator = SchemaUtil.getInstance()
+                                .getChildrenIterator(schema);
+                        while (tableIterator.hasNext()) {
+                            Table table = (Table) tableIterator.next();
+                            if (table.isStructureDataInitialized()) {
+                                listOfTables.put(table.name, table);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return listOfTables;
+    }    
+}

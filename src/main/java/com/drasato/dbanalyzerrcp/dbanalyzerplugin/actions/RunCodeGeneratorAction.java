@@ -1,0 +1,22 @@
+package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
+
+import com.drasato.dbanalyzer.gui.GuiUtil;
+import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IWorkbenchWindow;
+
+public class RunCodeGeneratorAction extends Action {
+    private final IWorkbenchWindow window;
+
+    public RunCodeGeneratorAction(String text, IWorkbenchWindow window) {
+        super(text);
+        this.window = window;
+        setId("DatabaseAnalyzerPlugin.runGenerateCode" );
+        setActionDefinitionId("DatabaseAnalyzerPlugin.runGenerateCode");
+        setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("resources/icons/col_obj.gif"));
+    }
+    public void run() {
+    		GuiUtil.runGenerateCodeNew(window.getShell());
+    }
+}

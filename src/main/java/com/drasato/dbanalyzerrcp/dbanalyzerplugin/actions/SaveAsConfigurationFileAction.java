@@ -1,0 +1,26 @@
+package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
+
+import com.drasato.dbanalyzer.gui.GuiUtil;
+import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IWorkbenchWindow;
+
+public class SaveAsConfigurationFileAction extends Action {
+    private final IWorkbenchWindow window;
+
+    public SaveAsConfigurationFileAction(String text, IWorkbenchWindow window) {
+        super(text);
+        this.window = window;
+        setId("DatabaseAnalyzerPlugin.saveAsConfigurationFile" );
+        setActionDefinitionId("DatabaseAnalyzerPlugin.saveAsConfigurationFile");
+        setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("resources/icons/saveas.gif"));
+    }
+    public void run() {
+    	DatabaseAnalyzerView50 dba = SessionParameters.getInstance().databaseAnalyzerView50;
+    	GuiUtil.saveAsParameters(window.getShell(), dba.getFcConfigurationProfile().text);
+    }
+
+}

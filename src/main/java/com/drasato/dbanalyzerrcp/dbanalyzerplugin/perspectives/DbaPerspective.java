@@ -1,0 +1,17 @@
+package com.drasato.dbanalyzerrcp.dbanalyzerplugin.perspectives;
+
+import org.apache.log4j.Logger;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+public class DbaPerspective implements IPerspectiveFactory {
+	static final Logger log = Logger.getLogger(DbaPerspective.class.getName());
+
+	public void createInitialLayout(IPageLayout layout) {
+		String editorArea = layout.getEditorArea();
+        layout.setEditorAreaVisible(false);
+        log.debug("Opening DbaPerspective, current dir is:" + System.getProperties().getProperty("user.dir")); //$NON-NLS-1$
+        layout.addStandaloneView("com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50",  false, IPageLayout.RIGHT, 0.25f, editorArea);
+	}
+
+}
