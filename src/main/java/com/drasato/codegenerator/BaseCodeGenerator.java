@@ -219,10 +219,10 @@ public class BaseCodeGenerator {
 				continue;
 			}
 			if (tableUtil.getChildrenCount(table) <= 0) {
-				log.warn(table.getType() + " " + table.getFullTableName() + " does not have any columns.");
+				log.warn(table.getTableType() + " " + table.getFullTableName() + " does not have any columns.");
 				continue;
 			}
-			log.debug(table.getType() + " " + table.getFullTableName() + " has " + tableUtil.getChildrenCount(table) + " columns.");
+			log.debug(table.getTableType() + " " + table.getFullTableName() + " has " + tableUtil.getChildrenCount(table) + " columns.");
 			
 			if (table.getTableType().equals("VIEW")) {
 				if (false == parameters.code_gen_include_views || table.getName().startsWith("BIN$")) {

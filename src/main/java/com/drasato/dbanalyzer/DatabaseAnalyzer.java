@@ -31,10 +31,10 @@ public class DatabaseAnalyzer {
 		SystemUtil.checkJvmVersion();
 	}  
 	/**
-	 * Only checks the JVM version; the configuration file name is not used here.
+	 * Loads the session parameters from the configuration file and forces batch mode.
 	 */
 	public DatabaseAnalyzer(String configFileName) {
-		SystemUtil.checkJvmVersion();
+		this(configFileName, "BATCH");
 	}
 	/**
 	 * Loads the session parameters from the configuration file and forces batch mode.

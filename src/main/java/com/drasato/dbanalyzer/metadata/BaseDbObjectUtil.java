@@ -61,13 +61,10 @@ public abstract class BaseDbObjectUtil<T extends BaseDbObject> {
 			s.close();
 		} catch (FileNotFoundException e) {
 			log.error("Could not find file " + fileName);
-			throw new DbAnalyzerThreadException("Could not find file " + fileName);
 		} catch (IOException e) {
 			log.error("I/O problem while loading file " + fileName + ". File may be corrupted.");
-			throw new DbAnalyzerThreadException("Could not read from file:\n" + fileName);
 		} catch (ClassNotFoundException e) {
 			log.error("Class not found problem while saving file " + fileName, e);
-			throw new DbAnalyzerThreadException("Could save information to file:\n" + fileName);
 		}
 		return dbObject;
 	}
@@ -76,7 +73,7 @@ public abstract class BaseDbObjectUtil<T extends BaseDbObject> {
 		
 		log.debug("Searching for child by name - Parent is: " + parent.name + " child name:" + childName);
 		Child child = null;
-		Integer childIndex = parent.childIndexes.get(childName);
+		Integer childIndex = (Integer) parent.childIndexes.get(childName);
 		child = (Child) parent.childObjectList.get(childIndex.intValue());
 		log.debug("Found child name:" + child.name);
 		

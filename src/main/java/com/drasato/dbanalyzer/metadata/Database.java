@@ -10,8 +10,8 @@ public class Database extends BaseDbObject	implements Serializable {
 	
 	public String catalogSeparator = "";
 	
-	protected Hashtable<String, Integer>	schemaIndexes	= new Hashtable<String, Integer>();
-	protected ArrayList<Schema>	schemas = new ArrayList<Schema>();
+	protected Hashtable<String, Integer>	schemaIndexes	= childIndexes;
+	protected ArrayList<Schema>	schemas = childObjectList;
 	
 	public Database(String databaseName)	{
 		this.name = databaseName;

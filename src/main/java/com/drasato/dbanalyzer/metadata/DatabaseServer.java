@@ -614,9 +614,9 @@ public class DatabaseServer extends BaseDbObject<Database> {
 	 */
 	public static DatabaseServer databaseServerInstance = null;
 
-	protected Hashtable<String, Integer> databaseIndexes = new Hashtable<String, Integer>();
+	protected Hashtable<String, Integer> databaseIndexes = childIndexes;
 
-	protected ArrayList<Database> databases = new ArrayList<Database>();
+	protected ArrayList<Database> databases = childObjectList;
 
 	/*
 	 * Database Server Constructor

@@ -13,8 +13,8 @@ public class Schema extends BaseDbObject<Table> {
 	private static final long serialVersionUID = 1L;
 
 	String catalogName = "";
-	Hashtable tableIndexes = new Hashtable();
-	ArrayList tables = new ArrayList();
+	Hashtable tableIndexes = childIndexes;
+	ArrayList tables = childObjectList;
 
 	public Schema(String catalogName, String schemaName) {
 		this.catalogName = catalogName;

@@ -23,8 +23,8 @@ public class Table extends BaseDbObject<Column> {
 
 	// It contins a list of indices for all Column record in the 'columns' ArrayList for the 
 	// particular column name key.
-	protected Hashtable<String, Integer> columnIndexes = new Hashtable<String, Integer>();
-	protected ArrayList<Column> columns = new ArrayList<Column>();
+	protected Hashtable<String, Integer> columnIndexes = childIndexes;
+	protected ArrayList<Column> columns = childObjectList;
 
 	public Table(String catalogName, String schemaName, String tableName, String tableType) {
 		super();

@@ -1,6 +1,7 @@
 package com.drasato.screengenerator.baseclasses;
 
 import com.drasato.dbanalyzer.gui.filechooser.FileChooser;
+import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.gui.windows.ShellUtil;
 import com.drasato.shared.log.Logger;
 

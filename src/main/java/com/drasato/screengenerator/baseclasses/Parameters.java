@@ -3,6 +3,7 @@ package com.drasato.screengenerator.baseclasses;
 import com.drasato.codegenerator.superclasses.BaseDbEntityClass;
 import com.drasato.dbanalyzer.gui.lists.DropDownList;
 import com.drasato.dbanalyzer.metadata.DatabaseServer;
+import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
 import com.drasato.shared.exceptions.GenericException;
 import com.drasato.shared.log.Logger;

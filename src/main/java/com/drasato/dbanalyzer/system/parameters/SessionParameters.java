@@ -345,6 +345,7 @@ public class SessionParameters extends ParametersBase {
 			this.remember_password = getBooleanParameter("remember_password", null, 1002);
 
 			setDatabaseDriver();
+			this.db_driver = getStringParameter(db_prefix + "driver", db_driver, 1002);
 
 			this.db_rdbms_ver = getStringParameter(db_prefix + "rdbms_ver", null, 1001);
 			this.serializedFile1 = getStringParameter(db_prefix + "db_structure_file_1", null, 1001);
@@ -438,6 +439,7 @@ public class SessionParameters extends ParametersBase {
 		setParameter("db_vendor_name", db_vendor_name);
 		setParameter("db_description", this.dbanalyzer_connection_description);
 		setParameter("db_url", db_url);
+		setParameter("db_driver", db_driver);
 
 		setParameter("db_ip_address", db_ip_address);
 		setParameter("db_port", String.valueOf(db_port));

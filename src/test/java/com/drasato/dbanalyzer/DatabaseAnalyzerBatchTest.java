@@ -1,0 +1,91 @@
+package com.drasato.dbanalyzer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drasato.TestDatabase;
+import com.drasato.dbanalyzer.metadata.Column;
+import com.drasato.dbanalyzer.metadata.Database;
+import com.drasato.dbanalyzer.metadata.DatabaseServer;
+import com.drasato.dbanalyzer.metadata.DatabaseServerUtil;
+import com.drasato.dbanalyzer.metadata.Schema;
+import com.drasato.dbanalyzer.metadata.Table;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DatabaseAnalyzerBatchTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void analysisWritesTheSchemaIntoTheDbaFile() throws Exception {
+		TestDatabase.createSchema("dba_batch");
+		File profile = TestDatabase.writeProfile(folder.getRoot(), "dba_batch");
+		File log = folder.newFile("run.log");
+
+		int exitCode = TestDatabase.runProgram(log, DatabaseAnalyzerBatch.class.getName(), profile.getPath(), "A", ".");
+
+		assertEquals(new String(Files.readAllBytes(log.toPath())), 0, exitCode);
+		assertTrue(new File(folder.getRoot(), "dba_batch.bak").exists());
+		assertTrue(new File(folder.getRoot(), "dba_batch.log").exists());
+
+		DatabaseServer server = DatabaseServerUtil.load(new File(folder.getRoot(), "dba_batch.dba").getPath());
+		Schema schema = null;
+		for (Database database : server.getChildObjectList()) {
+			for (Object child : database.getChildObjectList()) {
+				if (((Schema) child).getName().equals("dba_batch")) {
+					schema = (Schema) child;
+				}
+			}
+		}
+		assertEquals(3, schema.getTableCount());
+		Map<String, Table> tables = new HashMap<String, Table>();
+		for (Table table : schema.getChildObjectList()) {
+			tables.put(table.getName(), table);
+		}
+		assertEquals(3, tables.get("customers").getRowCount());
+		assertEquals(5, tables.get("order_items").getRowCount());
+		assertEquals(4, tables.get("orders").getColumnCount());
+		Column customerId = tables.get("orders").getColumn("customer_id");
+		assertEquals("numeric", customerId.getColumnDataType());
+		assertNotEquals("", customerId.getFkConstraintName());
+		assertEquals("customers", customerId.getReferencedPkColumn().getTableName());
+	}
+
+	@Test
+	public void wrongModeOrMissingArgumentsEndWithAnError() throws Exception {
+		File log = folder.newFile("run.log");
+		assertNotEquals(0, TestDatabase.runProgram(log, DatabaseAnalyzerBatch.class.getName(), "x.cfg", "A"));
+		assertNotEquals(0, TestDatabase.runProgram(log, DatabaseAnalyzerBatch.class.getName(), "x.cfg", "D", "."));
+		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Invalid run run_mode: [D]"));
+	}
+
+	@Test
+	public void missingMandatoryProfileKeyIsReported() throws Exception {
+		File profile = TestDatabase.writeProfile(folder.getRoot(), "dba_batch");
+		String text = new String(Files.readAllBytes(profile.toPath())).replaceAll("(?m)^db_url=.*$", "");
+		Files.write(profile.toPath(), text.getBytes());
+		File log = folder.newFile("run.log");
+
+		assertNotEquals(0, TestDatabase.runProgram(log, DatabaseAnalyzer.class.getName(), profile.getPath()));
+		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Mandatory parameter db_url is missing."));
+	}
+
+	@Test
+	public void databaseAnalyzerAnalysesTheSchemaOfItsProfile() throws Exception {
+		TestDatabase.createSchema("dba_single");
+		File profile = TestDatabase.writeProfile(folder.getRoot(), "dba_single");
+
+		assertEquals(0, TestDatabase.runProgram(folder.newFile("run.log"), DatabaseAnalyzer.class.getName(), profile.getPath()));
+		assertTrue(new File(folder.getRoot(), "dba_single.dba").length() > 0);
+	}
+}
