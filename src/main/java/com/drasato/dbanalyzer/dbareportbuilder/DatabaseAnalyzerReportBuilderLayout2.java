@@ -135,7 +135,7 @@ public class DatabaseAnalyzerReportBuilderLayout2 extends BaseReportBuilder impl
 			Column databaseColumn = (Column) databaseColumnIterator.next();
 			htmlTable.getColumn(0).setBodyData (linkText + databaseColumn.getTableName());
 			linkText = "";
-			htmlTable.getColumn(1).setBodyData ("<a href=\"#" + databaseColumn.getName() + "\" style=\"text-decoration: none\">" + databaseColumn.getName() + "</a>");
+			htmlTable.getColumn(1).setBodyData ("<a href=\"#" + databaseColumn.getTableColumnName() + "\" style=\"text-decoration: none\">" + databaseColumn.getName() + "</a>");
 			htmlTable.getColumn(2).setBodyData (ColumnUtil.getColumnDataTypeString (databaseColumn));
 			htmlTable.getColumn(3).setBodyData (databaseColumn.getPkSequenceNumber() > 0 ? Integer.toString(databaseColumn.getPkSequenceNumber()) : "");
 			htmlTable.getColumn(4).setBodyData (databaseColumn.getIsNullable());

@@ -1,5 +1,6 @@
 package com.drasato.dbanalyzer.dbareportbuilder;
 
+import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 
 import java.io.File;
@@ -15,6 +16,8 @@ public class ProduceReports {
    * @param args
    */
   public static void main(String[] args) {
+    // the current profile is the one that the default configuration file names
+    ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
     new ProduceReports().createAllReports();
   }
 

@@ -1,0 +1,35 @@
+package com.drasato;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+
+/**
+ * Test helper: answers the program's message boxes as a user would, by pressing Enter on them
+ * (X events through Display.post, under Xvfb).
+ */
+public class SwtTestSupport {
+
+	/**
+	 * Presses Enter every half second, until stop() is called.
+	 */
+	public static Runnable pressEnterRepeatedly(final Display display) {
+		final boolean[] running = { true };
+		display.timerExec(500, new Runnable() {
+			public void run() {
+				if (!running[0] || display.isDisposed()) {
+					return;
+				}
+				for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+					Event event = new Event();
+					event.type = type;
+					event.character = SWT.CR;
+					event.keyCode = SWT.CR;
+					display.post(event);
+				}
+				display.timerExec(500, this);
+			}
+		});
+		return () -> running[0] = false;
+	}
+}

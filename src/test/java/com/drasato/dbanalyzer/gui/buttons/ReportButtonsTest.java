@@ -1,0 +1,88 @@
+package com.drasato.dbanalyzer.gui.buttons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drasato.SwtTestSupport;
+import com.drasato.TestDatabase;
+import com.drasato.dbanalyzer.DatabaseAnalyzerBatch;
+import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Create buttons of the Reports and Ordered Tables List dialogs, with their message boxes answered.
+ */
+public class ReportButtonsTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	static File profile;
+	SessionParameters p;
+	Shell shell;
+	Runnable stopPressingEnter;
+
+	@BeforeClass
+	public static void analyseSchema() throws Exception {
+		TestDatabase.createSchema("dba_list");
+		profile = TestDatabase.writeProfile(folder.getRoot(), "dba_list");
+		assertEquals(0, TestDatabase.runProgram(folder.newFile("analysis.log"), DatabaseAnalyzerBatch.class.getName(),
+				profile.getPath(), "A", "."));
+	}
+
+	@Before
+	public void openShell() {
+		p = SessionParameters.recreateInstance(profile.getPath());
+		shell = new Shell(Display.getDefault());
+		shell.open();
+		stopPressingEnter = SwtTestSupport.pressEnterRepeatedly(shell.getDisplay());
+	}
+
+	@After
+	public void closeShell() {
+		stopPressingEnter.run();
+		shell.dispose();
+	}
+
+	@Test
+	public void createWritesTheOrderedListWithTheCommandTemplate() throws Exception {
+		ProduceOrderedTablesListButton create = new ProduceOrderedTablesListButton(shell, 10, 10, 100, "Create");
+
+		p.templateCommand = "truncate table <T>;";
+		create.button.notifyListeners(SWT.Selection, null);
+		assertEquals(Arrays.asList("truncate table order_items;", "truncate table orders;", "truncate table customers;"),
+				Files.readAllLines(new File(p.orderedTablesListFileName).toPath()));
+
+		p.templateCommand = "";
+		p.creatReversedList = true;
+		create.button.notifyListeners(SWT.Selection, null);
+		assertEquals(Arrays.asList("customers", "orders", "order_items"),
+				Files.readAllLines(new File(p.orderedTablesListFileName).toPath()));
+	}
+
+	@Test
+	public void createReportWritesTheChosenLayoutToTheChosenFile() throws Exception {
+		ProduceReportButton create = new ProduceReportButton(shell, 10, 10, 100, "Create Report");
+		p.reportType = 3;
+		p.dbanalyzer_output_file = new File(folder.getRoot(), "chosen.html").getPath();
+
+		create.button.notifyListeners(SWT.Selection, null);
+
+		String report = new String(Files.readAllBytes(new File(p.dbanalyzer_output_file).toPath()), "ISO-8859-1");
+		assertTrue(report.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ")
+				.contains("References PK column Table Column orders order_id"));
+	}
+}
