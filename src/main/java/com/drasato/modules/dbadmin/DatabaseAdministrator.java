@@ -23,6 +23,10 @@ public class DatabaseAdministrator {
     private final static String CONFIG_FILE_EXT = "txt";
 
 
+    public static void main(String[] args) {
+        new DatabaseAdministrator().start();
+    }
+
     public void start() {
         String[] fileList = getConfigFileList(CONFIG_DIR, CONFIG_FILE_EXT);
 

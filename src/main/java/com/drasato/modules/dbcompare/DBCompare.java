@@ -230,7 +230,7 @@ try {
 	out.printf("Schema 1,# of tables,%d\n", count);
 	count = 0;
 	
-	rs = dbmd.getTables(null, schemaName2, null, null);
+	rs = conn2.getMetaData().getTables(null, schemaName2, null, null);
 	
 	while(rs.next()) {
 		rs.getString(1);

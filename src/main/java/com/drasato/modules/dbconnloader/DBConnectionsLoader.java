@@ -51,6 +51,7 @@ public class DBConnectionsLoader extends FlatFileLoaderBase {
             if (dbConnectionId[0].toString().equals(connectionId)) {
                 log.info("***** Found a match!: " + connectionId + " ******");
                 setStopReadingInputLines(true);
+                dbConnection = thisLine;
                 ((DatabaseConnectionParameters) dbConnectionId[1]).setConnectionName(getInputLineField(0, ",").trim());
                 ((DatabaseConnectionParameters) dbConnectionId[1]).setConnectionDescription(getInputLineField(1, ",").trim());
                 ((DatabaseConnectionParameters) dbConnectionId[1]).setDatabaseURL(getInputLineField(2, ",").trim());

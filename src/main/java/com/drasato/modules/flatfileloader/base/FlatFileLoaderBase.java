@@ -148,7 +148,7 @@ public abstract class FlatFileLoaderBase {
      * @return array of fields from input line separated by field delimiter specified.
      */
     public String[] getLineFileds(String fieldDelimiter) {
-        String[] fields = inputLine.split("\\" + fieldDelimiter);
+        String[] fields = inputLine.split("\\" + fieldDelimiter, -1);
         return fields;
     }
     /** 
