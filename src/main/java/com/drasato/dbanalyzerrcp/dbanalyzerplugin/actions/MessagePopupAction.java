@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
+
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -14,6 +16,7 @@ public class MessagePopupAction extends Action {
 	public MessagePopupAction(String text, IWorkbenchWindow window) {
 		super(text);
 		this.window = window;
+		setId(ICommandIds.CMD_OPEN_MESSAGE);
 	}
 
 	public void run() {

@@ -1,0 +1,60 @@
+package com.drasato.dbanalyzerrcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the RCP program in its Eclipse host (rcp/run.sh, after the build of rcp/), sees the window
+ * that DatabaseAnalyzerView50 titles, and ends it with File > Exit, driven through xdotool.
+ */
+public class DatabaseAnalyzerApplicationTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	static String xdotool(String... arguments) throws Exception {
+		String[] command = new String[arguments.length + 1];
+		command[0] = "xdotool";
+		System.arraycopy(arguments, 0, command, 1, arguments.length);
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		process.waitFor(30, TimeUnit.SECONDS);
+		return new String(process.getInputStream().readAllBytes()).trim();
+	}
+
+	@Test
+	public void programOpensTheViewWindowAndExitsFromTheFileMenu() throws Exception {
+		assumeTrue("the host is built by: mvn -f rcp/pom.xml package",
+				new File("rcp/product/target/product/plugins/org.eclipse.equinox.launcher.jar").exists());
+		File log = folder.newFile("rcp.log");
+		ProcessBuilder builder = new ProcessBuilder("rcp/run.sh").redirectErrorStream(true).redirectOutput(log);
+		builder.environment().put("SKIP_BUILD", "1");
+		Process program = builder.start();
+		try {
+			String window = "";
+			for (int i = 0; i < 90 && window.isEmpty(); i++) {
+				Thread.sleep(1000);
+				window = xdotool("search", "--onlyvisible", "--name", "^Database Analyzer 6.0");
+			}
+			assertTrue(new String(Files.readAllBytes(log.toPath())), !window.isEmpty());
+			window = window.split("\\s+")[0];
+
+			xdotool("mousemove", "--window", window, "300", "300");
+			xdotool("key", "alt+f");
+			Thread.sleep(1000);
+			xdotool("key", "x");
+			assertTrue("the program did not end", program.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(0, program.exitValue());
+		} finally {
+			program.destroyForcibly();
+		}
+	}
+}
