@@ -970,7 +970,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 		this.setPkValuesFromTo(transferObject);
 		boolean recordFound = this.seek();
 		try {
-			preparedStatement.close();
+			resultSet.getStatement().close();
 		} catch (SQLException ex) {
 			throw new GDAOException(ex);
 		}
@@ -996,7 +996,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 		this.setPkValuesFromTo(transferObject);
 		boolean recordFound = this.seek();
 		try {
-			preparedStatement.close();
+			resultSet.getStatement().close();
 		} catch (SQLException ex) {
 			throw new GDAOException(ex);
 		}
@@ -1554,11 +1554,11 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 				String valueObject = (String) method.invoke(this, (Object[]) null);
 				pstmt.setString(i, valueObject);
 				log.debug(valueText + valueObject);
-			} else if (classFieldType.equals("java.math.Integer")) {
+			} else if (classFieldType.equals("java.lang.Integer")) {
 				Integer valueObject = (Integer) method.invoke(this, (Object[]) null);
 				pstmt.setInt(i, valueObject);
 				log.debug(valueText + valueObject);
-			} else if (classFieldType.equals("java.math.Long")) {
+			} else if (classFieldType.equals("java.lang.Long")) {
 				Long valueObject = (Long) method.invoke(this, (Object[]) null);
 				pstmt.setLong(i, valueObject);
 				log.debug(valueText + valueObject);

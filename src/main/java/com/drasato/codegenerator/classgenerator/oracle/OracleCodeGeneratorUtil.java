@@ -309,7 +309,7 @@ public class OracleCodeGeneratorUtil {
             tableAssignments += TAB2 +
                   commentString +
                   lowerFirstLetter(getWorkingClassName(table.getName())) + "." +
-                  "set" + column.getNameNoSpaces() +
+                  getToSetterName(column) +
                   "(" + getColumnVariableName(column.getName()) + ");" + "  // " + 
                   ColumnUtil.getInstance().getJavaDataType(column) +
                   ((column.getIsNullable() != null && column.getIsNullable().equals("YES")) ? "" : " - Mandatory") +
@@ -381,7 +381,7 @@ public class OracleCodeGeneratorUtil {
          tableAssignments += TAB2 +
                commentString +
                lowerFirstLetter(getWorkingClassName(table.getName())) + "." +
-               "set" + column.getNameNoSpaces() +
+               getToSetterName(column) +
                "( " + dataGetter + " );" +
                NL;
          commentString = "";
@@ -406,7 +406,7 @@ public class OracleCodeGeneratorUtil {
          if (column.getPkSequenceNumber() > 0) {
             pkValuesString += 
                   " + \"" +column.getNameNoSpaces() + "=\" + " +
-                             getTransferObjectInstanceName(table.getName()) + ".get" + column.getNameNoSpaces() + "(" + ")" +
+                             getTransferObjectInstanceName(table.getName()) + "." + getToGetterName(column) + "(" + ")" +
                   " " + 
                   NL;
          }
@@ -456,7 +456,7 @@ public class OracleCodeGeneratorUtil {
          tableAssignments += commentString + TAB2 +
                getColumnVariableName(column.getName()) + " = " +
                lowerFirstLetter(getWorkingClassName(table.getName())) + "." +
-               "get" + column.getNameNoSpaces() +
+               getToGetterName(column) +
                "();" + NL;
          commentString = "";
       }
@@ -487,7 +487,7 @@ public class OracleCodeGeneratorUtil {
          }
          excelText += "add" + exceldataType + "Cell(writableSheet, column++, row, " +
                lowerFirstLetter(getWorkingClassName(table.getName())) + "." +
-               "get" + column.getNameNoSpaces() + "()" +
+               getToGetterName(column) + "()" +
                ");" +
                NL;
       }
@@ -582,7 +582,7 @@ public class OracleCodeGeneratorUtil {
 
          excelText += TAB2 +
                lowerFirstLetter(getWorkingClassName(table.getName())) + "." +
-               "set" + column.getNameNoSpaces() +
+               getToSetterName(column) +
                "(" + dataGetter
                + ");" +
                NL;
@@ -598,11 +598,11 @@ public class OracleCodeGeneratorUtil {
     */
    private static String getSimpleJavaDataType(Column column) {
       String javaDataTpe = "java.lang.String";
-      if (column.getColumnDataType().startsWith("NUM") ||
-            column.getColumnDataType().startsWith("FLOAT")) {
+      if (column.getColumnDataType().toUpperCase().startsWith("NUM") ||
+            column.getColumnDataType().toUpperCase().startsWith("FLOAT")) {
          javaDataTpe = "BigDecimal";
-      } else if (column.getColumnDataType().startsWith("DATE") ||
-            column.getColumnDataType().startsWith("TIME")) {
+      } else if (column.getColumnDataType().toUpperCase().startsWith("DATE") ||
+            column.getColumnDataType().toUpperCase().startsWith("TIME")) {
          javaDataTpe = "Timestamp";
       }
       return javaDataTpe;
@@ -789,25 +789,25 @@ public class OracleCodeGeneratorUtil {
 
    private static String getDataTypeConversionFunction(Column column) {
       String dataTypeConversionFunction = "";
-      if (column.getColumnDataType().contains("CHAR")) {
-      } else if (column.getColumnDataType().contains("NUMBER")) {
+      if (column.getColumnDataType().toUpperCase().contains("CHAR")) {
+      } else if (column.getColumnDataType().toUpperCase().contains("NUMBER")) {
          dataTypeConversionFunction = ".doubleValue()";
-      } else if (column.getColumnDataType().contains("DATE")) {
+      } else if (column.getColumnDataType().toUpperCase().contains("DATE")) {
       }
       return dataTypeConversionFunction;
    }
 
    private static String getExcelDataType(Column column) {
       String excelDataType = null;
-      if (column.getColumnDataType().contains("CHAR")) {
+      if (column.getColumnDataType().toUpperCase().contains("CHAR")) {
          excelDataType = "String";
 
-      } else if (column.getColumnDataType().contains("NUMBER")) {
+      } else if (column.getColumnDataType().toUpperCase().contains("NUMBER")) {
          excelDataType = "Number";
 
-      } else if (column.getColumnDataType().contains("DATE")) {
+      } else if (column.getColumnDataType().toUpperCase().contains("DATE")) {
          excelDataType = "Timestamp";
-      } else if (column.getColumnDataType().contains("TIME")) {
+      } else if (column.getColumnDataType().toUpperCase().contains("TIME")) {
          excelDataType = "Timestamp";
       } else {
          log.warn("Unsupported Excel data type: " + column.getColumnDataType());
@@ -829,7 +829,7 @@ public class OracleCodeGeneratorUtil {
          logByCallingMethods += "      System.out.println(" +
                "\"" + column.getName() + "=[\"" +
                " + " +
-               "this" + "." + "get" + column.getNameNoSpaces() + "()" +
+               "this" + "." + getToGetterName(column) + "()" +
                "+ \"]\"" +
                ");" + NL;
       }
@@ -852,7 +852,7 @@ public class OracleCodeGeneratorUtil {
          logByCallingMethods += "      System.out.printf(" +
                "\"" + i++ + ".\\t%-30s -> [%s]\\n\", " + "\"" + column.getName() + "\"," +
                "  " +
-               "this.get" + column.getNameNoSpaces() + "()" +
+               "this." + getToGetterName(column) + "()" +
                ");" +
                NL;
       }
@@ -1265,7 +1265,7 @@ public class OracleCodeGeneratorUtil {
 
    private static String getBaseGetterName(Column dbColumn) {
       // getCreationTimeDatabaseTime()
-      String getterName = "get" + dbColumn.getNameNoSpaces() + "()";
+      String getterName = getToGetterName(dbColumn) + "()";
       return getterName;
    }
 
