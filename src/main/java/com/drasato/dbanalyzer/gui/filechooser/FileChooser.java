@@ -153,6 +153,12 @@ public class FileChooser implements IUpdateable  {
 				// refresh the text
 				if(selectedFileName != null) {
 					String targetFile = GuiUtil.getTargetConfigurationFileName(selectedFileName, fileExtention);
+					// a file of any of the filters keeps its own extension
+					for (String filterExtension : filterExtensions) {
+						if (selectedFileName.endsWith(StringUtils.substringAfterLast(filterExtension, "*"))) {
+							targetFile = selectedFileName;
+						}
+					}
 					
 					log.debug("File chooser - trimmed selected file " + StringUtils.substringBeforeLast(selectedFileName, "."));
 					log.debug("File chooser - file extention " + fileExtention);

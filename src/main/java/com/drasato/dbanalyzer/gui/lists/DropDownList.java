@@ -177,7 +177,10 @@ public class DropDownList implements IUpdateable {
         log.debug("Analyzing binding field...");
         this.analyzeBindingField();
         log.debug("Setting " + label.getText() + " to " + this.bindingFieldValue);
-        combo.setText(bindingFieldValue);
+        // an unchanged value is not set again: that would fire the combo's modify listener
+        if (!bindingFieldValue.equals(combo.getText())) {
+            combo.setText(bindingFieldValue);
+        }
     }
 
 }

@@ -25,14 +25,22 @@ public class DatabaseManager {
 
 	private static Connection connection = null;
 
+	/** The session parameters that the session connection was opened with. */
+	private static String connectionSettings = null;
+
 	/**
-	 * @return the connection of the session; it is opened with the session parameters when there is none.
+	 * @return the connection of the session; it is opened with the session parameters when there is none,
+	 *         and opened anew when those parameters have changed since.
 	 */
 	public static Connection getConnection() {
 		try {
+			if (connection != null && connectionSettings != null && !connectionSettings.equals(getSessionSettings())) {
+				closeConnection();
+			}
 			if (connection == null || connection.isClosed()) {
 				SessionParameters p = SessionParameters.getInstance();
 				connection = connect(p.jar_zip_file, p.db_driver, p.db_url, p.db_username, p.db_password);
+				connectionSettings = getSessionSettings();
 			}
 		} catch (SQLException e) {
 			log.error("Could not connect to " + SessionParameters.getInstance().db_url, e);
@@ -60,6 +68,7 @@ public class DatabaseManager {
 	 */
 	public static Connection getConnection(DBConnectionParameters parameters) {
 		try {
+			connectionSettings = null;
 			connection = connect(null, parameters.getDb_driver(), parameters.getDb_url(), parameters.getDb_username(),
 					parameters.getDb_password());
 		} catch (SQLException e) {
@@ -71,6 +80,7 @@ public class DatabaseManager {
 
 	public static void setConnection(Connection newConnection) {
 		connection = newConnection;
+		connectionSettings = null;
 	}
 
 	public static DatabaseMetaData getDatabaseMetaData() {
@@ -84,6 +94,11 @@ public class DatabaseManager {
 	public static void closeConnection() {
 		DatabaseUtilities.closeConnection(connection);
 		connection = null;
+	}
+
+	private static String getSessionSettings() {
+		SessionParameters p = SessionParameters.getInstance();
+		return p.jar_zip_file + "|" + p.db_driver + "|" + p.db_url + "|" + p.db_username + "|" + p.db_password;
 	}
 
 	private static Connection connect(String jarFileName, String driverClassName, String url, String username,

@@ -45,6 +45,7 @@ public class Loggerx
 		try 
 		{
 			logFileWriter = new PrintWriter(new FileOutputStream(file));
+			SessionParameters.logFileWriter = logFileWriter;
 			log("Here opened log file");
 		}
 		catch (FileNotFoundException e) 

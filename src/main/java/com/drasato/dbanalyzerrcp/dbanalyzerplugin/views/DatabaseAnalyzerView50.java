@@ -78,6 +78,7 @@ public class DatabaseAnalyzerView50 extends ViewPart {
         pd = ParametersDefault.getInstance();
         p = SessionParameters.getInstance();
         p.databaseAnalyzerView50 = this;
+        shell = composite;
 
 
         // Center dialog box
