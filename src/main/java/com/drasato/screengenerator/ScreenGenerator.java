@@ -114,8 +114,9 @@ public class ScreenGenerator extends BaseReportBuilder {
         print("");
         print("//Create DAO Object");
         print(getWorkingClassName(sgParameters.getTable()) + " tableDaoClass = new " + getWorkingClassName(sgParameters.getTable()) + "();");
-        print("SessionParameters.getInstance().setBaseDbEntityClass((BaseDbEntityClass) tableDaoClass);");
+        print("Parameters.getInstance().setBaseDbEntityClass((BaseDbEntityClass) tableDaoClass);");
         print("tableDaoClass.setConnection(connection);");
+        print("try {");
         print("tableDaoClass.getAllRecordsRs();");
 
         String previousField = "35";
@@ -131,6 +132,9 @@ public class ScreenGenerator extends BaseReportBuilder {
         }
         print("tableDaoClass.next();");
         print("ControlMapper.getInstance(shell.hashCode()).refresh();");
+        print("} catch (com.drasato.codegenerator.exceptions.GDAOException e) {");
+        print("   e.printStackTrace();");
+        print("}");
 
         indent = 1;
         print("}");
@@ -160,7 +164,6 @@ public class ScreenGenerator extends BaseReportBuilder {
             finalName += finalToken;
         }
         finalName += "Tab";
-        finalName = table.getName();
 
         return finalName;
     }

@@ -312,6 +312,7 @@ public class Parameters extends ParametersBase {
 			db_password								= getStringParameter(prefix+"password", null, 1002);
 			remember_password						= getBooleanParameter("remember_password", null, 1002);   
 			setDatabaseDriver();
+			db_driver								= getStringParameter(prefix+"driver", db_driver, 1002);
 			db_rdbms_ver							= getStringParameter(prefix+"rdbms_ver", null, 1001);
 
 			serializedFile1							= getStringParameter(prefix+"db_structure_file_1", null, 1001);

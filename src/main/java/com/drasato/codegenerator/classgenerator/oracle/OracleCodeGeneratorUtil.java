@@ -920,7 +920,7 @@ public class OracleCodeGeneratorUtil {
 
           }
           baseVariablesDeclarations +=
-                "private " +
+                "public " +
                 javaDataType + " " +
                 column.getNameNoSpaces() + " = null;" +
                 NL;

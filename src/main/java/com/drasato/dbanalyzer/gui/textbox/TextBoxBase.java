@@ -145,6 +145,11 @@ public abstract class TextBoxBase implements IUpdateable {
                 bindingFieldValue = Double.toString(field.getDouble(bindingObject));
                 style = SWT.RIGHT | SWT.BORDER;
                 format = FORMAT_DECIMAL;
+            } else if (fieldType.equalsIgnoreCase("java.math.BigDecimal")) {
+                Object number = field.get(bindingObject);
+                bindingFieldValue = number != null ? number.toString() : "null";
+                style = SWT.RIGHT | SWT.BORDER;
+                format = FORMAT_STRING;
             } else if (fieldType.equalsIgnoreCase("java.sql.Timestamp")) {
                 Timestamp ts = (Timestamp) field.get(bindingObject);
                 bindingFieldValue = ts != null ? ts.toString() : "null";

@@ -54,7 +54,7 @@ public abstract class TextBoxModifyListenerBase implements ModifyListener {
     private void updateObjectField(String value) {
         try {
             Class c = bindingObject.getClass();
-            Field field = c.getDeclaredField(bindingFieldName);
+            Field field = c.getField(bindingFieldName);
             Class typeClass = field.getType();
             String fieldType = typeClass.getName();
             
