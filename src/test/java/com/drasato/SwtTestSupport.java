@@ -3,6 +3,8 @@ package com.drasato;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.rules.ExternalResource;
 
 /**
  * Test helper: answers the program's message boxes as a user would, by pressing Enter on them
@@ -31,5 +33,24 @@ public class SwtTestSupport {
 			}
 		});
 		return () -> running[0] = false;
+	}
+
+	/**
+	 * A rule: an open shell for the test's controls, whose message boxes are answered.
+	 */
+	public static class AnsweredShell extends ExternalResource {
+		public Shell shell;
+		Runnable stopPressingEnter;
+
+		protected void before() {
+			shell = new Shell(Display.getDefault());
+			shell.open();
+			stopPressingEnter = pressEnterRepeatedly(shell.getDisplay());
+		}
+
+		protected void after() {
+			stopPressingEnter.run();
+			shell.dispose();
+		}
 	}
 }

@@ -29,10 +29,8 @@ import java.sql.Connection;
 import java.util.Arrays;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,10 +45,12 @@ public class DatabaseAnalyzerViewControlsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	@Rule
+	public SwtTestSupport.AnsweredShell window = new SwtTestSupport.AnsweredShell();
+
 	File profile;
 	SessionParameters p;
 	Shell shell;
-	Runnable stopPressingEnter;
 
 	@Before
 	public void openProfileAndShell() throws Exception {
@@ -63,15 +63,7 @@ public class DatabaseAnalyzerViewControlsTest {
 		ParametersDefault.getInstance(defaults.getPath());
 		p = SessionParameters.recreateInstance(profile.getPath());
 		DatabaseManager.closeConnection();
-		shell = new Shell(Display.getDefault());
-		shell.open();
-		stopPressingEnter = SwtTestSupport.pressEnterRepeatedly(shell.getDisplay());
-	}
-
-	@After
-	public void closeShell() {
-		stopPressingEnter.run();
-		shell.dispose();
+		shell = window.shell;
 	}
 
 	@Test

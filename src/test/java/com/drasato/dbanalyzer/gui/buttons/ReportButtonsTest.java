@@ -13,11 +13,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,9 +29,10 @@ public class ReportButtonsTest {
 	public static TemporaryFolder folder = new TemporaryFolder();
 
 	static File profile;
+	@Rule
+	public SwtTestSupport.AnsweredShell window = new SwtTestSupport.AnsweredShell();
+
 	SessionParameters p;
-	Shell shell;
-	Runnable stopPressingEnter;
 
 	@BeforeClass
 	public static void analyseSchema() throws Exception {
@@ -44,22 +43,13 @@ public class ReportButtonsTest {
 	}
 
 	@Before
-	public void openShell() {
+	public void loadProfile() {
 		p = SessionParameters.recreateInstance(profile.getPath());
-		shell = new Shell(Display.getDefault());
-		shell.open();
-		stopPressingEnter = SwtTestSupport.pressEnterRepeatedly(shell.getDisplay());
-	}
-
-	@After
-	public void closeShell() {
-		stopPressingEnter.run();
-		shell.dispose();
 	}
 
 	@Test
 	public void createWritesTheOrderedListWithTheCommandTemplate() throws Exception {
-		ProduceOrderedTablesListButton create = new ProduceOrderedTablesListButton(shell, 10, 10, 100, "Create");
+		ProduceOrderedTablesListButton create = new ProduceOrderedTablesListButton(window.shell, 10, 10, 100, "Create");
 
 		p.templateCommand = "truncate table <T>;";
 		create.button.notifyListeners(SWT.Selection, null);
@@ -75,7 +65,7 @@ public class ReportButtonsTest {
 
 	@Test
 	public void createReportWritesTheChosenLayoutToTheChosenFile() throws Exception {
-		ProduceReportButton create = new ProduceReportButton(shell, 10, 10, 100, "Create Report");
+		ProduceReportButton create = new ProduceReportButton(window.shell, 10, 10, 100, "Create Report");
 		p.reportType = 3;
 		p.dbanalyzer_output_file = new File(folder.getRoot(), "chosen.html").getPath();
 
