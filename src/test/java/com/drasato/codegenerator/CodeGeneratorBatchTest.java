@@ -102,6 +102,13 @@ public class CodeGeneratorBatchTest {
 			call(tab, "insert", to);
 			assertEquals(1, countRows("customer_id = 9 and name = 'Ines'"));
 
+			call(tab, "getAllRecordsRs");
+			int records = 0;
+			while ((Boolean) call(tab, "next")) {
+				records++;
+			}
+			assertEquals(4, records);
+
 			assertTrue((Boolean) call(tab, "getFirstRecord", "where customer_id = ?", new Object[] { new BigDecimal(9) }));
 			assertEquals("Lisbon", call(tab, "getCity"));
 
