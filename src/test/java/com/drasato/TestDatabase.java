@@ -73,13 +73,22 @@ public class TestDatabase {
 	 * @return its exit code
 	 */
 	public static int runProgram(File log, String mainClass, String... arguments) throws Exception {
+		return runProgramIn(null, log, mainClass, arguments);
+	}
+
+	/**
+	 * Runs a main class in a JVM of its own, from the given working folder (null: the project root).
+	 * @return its exit code
+	 */
+	public static int runProgramIn(File directory, File log, String mainClass, String... arguments) throws Exception {
 		String[] command = new String[arguments.length + 4];
 		command[0] = System.getProperty("java.home") + "/bin/java";
 		command[1] = "-cp";
 		command[2] = System.getProperty("java.class.path");
 		command[3] = mainClass;
 		System.arraycopy(arguments, 0, command, 4, arguments.length);
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+		Process process = new ProcessBuilder(command).directory(directory).redirectErrorStream(true).redirectOutput(log)
+				.start();
 		if (!process.waitFor(5, TimeUnit.MINUTES)) {
 			process.destroyForcibly();
 			throw new AssertionError(mainClass + " did not end, see " + log);

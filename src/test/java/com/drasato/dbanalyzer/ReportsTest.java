@@ -71,10 +71,7 @@ public class ReportsTest {
 			out.println("cfg_file=" + profile.getAbsolutePath());
 		}
 		File log = new File(home, "run.log");
-		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), RelationshipAnalyzer.class.getName())
-				.directory(home).redirectErrorStream(true).redirectOutput(log).start();
-		assertEquals(0, process.waitFor());
+		assertEquals(0, TestDatabase.runProgramIn(home, log, RelationshipAnalyzer.class.getName()));
 
 		String output = new String(Files.readAllBytes(log.toPath()));
 		int items = output.indexOf("drop table order_items;");

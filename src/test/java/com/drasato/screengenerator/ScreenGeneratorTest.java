@@ -41,14 +41,6 @@ public class ScreenGeneratorTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	static int run(File directory, String mainClass, String... arguments) throws Exception {
-		List<String> command = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), mainClass));
-		command.addAll(List.of(arguments));
-		return new ProcessBuilder(command).directory(directory).redirectErrorStream(true)
-				.redirectOutput(new File(directory, mainClass + ".log")).start().waitFor();
-	}
-
 	static void collectTexts(Composite composite, List<String> texts) {
 		for (Control child : composite.getChildren()) {
 			if (child instanceof Text) {
@@ -82,9 +74,9 @@ public class ScreenGeneratorTest {
 		Files.write(profile.toPath(), profileText.getBytes());
 		new File(home, "output").mkdir();
 
-		assertEquals(0, run(home, DatabaseAnalyzer.class.getName(), profile.getPath()));
-		assertEquals(0, run(home, CodeGeneratorBatch.class.getName(), profile.getPath()));
-		assertEquals(0, run(home, ScreenGenerator.class.getName()));
+		assertEquals(0, TestDatabase.runProgramIn(home, new File(home, "analysis.log"), DatabaseAnalyzer.class.getName(), profile.getPath()));
+		assertEquals(0, TestDatabase.runProgramIn(home, new File(home, "generate.log"), CodeGeneratorBatch.class.getName(), profile.getPath()));
+		assertEquals(0, TestDatabase.runProgramIn(home, new File(home, "screens.log"), ScreenGenerator.class.getName()));
 
 		File generated = new File(home, CODE + "/com/drasato/screengenerator/generated");
 		assertTrue(new File(generated, "Order_items.java").exists());
