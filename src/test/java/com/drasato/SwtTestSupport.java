@@ -1,5 +1,7 @@
 package com.drasato;
 
+import java.util.concurrent.TimeUnit;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -8,7 +10,7 @@ import org.junit.rules.ExternalResource;
 
 /**
  * Test helper: answers the program's message boxes as a user would, by pressing Enter on them
- * (X events through Display.post, under Xvfb).
+ * (X events through Display.post, under Xvfb), and drives programs in their own JVM through xdotool.
  */
 public class SwtTestSupport {
 
@@ -33,6 +35,19 @@ public class SwtTestSupport {
 			}
 		});
 		return () -> running[0] = false;
+	}
+
+	/**
+	 * Runs xdotool, which drives the windows of a program in a JVM of its own.
+	 * @return what it printed
+	 */
+	public static String xdotool(String... arguments) throws Exception {
+		String[] command = new String[arguments.length + 1];
+		command[0] = "xdotool";
+		System.arraycopy(arguments, 0, command, 1, arguments.length);
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		process.waitFor(30, TimeUnit.SECONDS);
+		return new String(process.getInputStream().readAllBytes()).trim();
 	}
 
 	/**

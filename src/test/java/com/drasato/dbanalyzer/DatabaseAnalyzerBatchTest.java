@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,16 @@ public class DatabaseAnalyzerBatchTest {
 
 		assertNotEquals(0, TestDatabase.runProgram(log, DatabaseAnalyzer.class.getName(), profile.getPath()));
 		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Mandatory parameter db_url is missing."));
+	}
+
+	@Test
+	public void missingProfileFallsBackToTheDefaultProfile() throws Exception {
+		File log = folder.newFile("run.log");
+
+		TestDatabase.runProgram(log, DatabaseAnalyzer.class.getName(), "conf/no_such.cfg");
+		String text = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(text, text.contains("being loaded from file conf/dbacfg/default/default_profile_oracle.cfg"));
+		assertFalse(text, text.contains("NullPointerException"));
 	}
 
 	@Test

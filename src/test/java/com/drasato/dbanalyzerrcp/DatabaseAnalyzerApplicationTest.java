@@ -3,6 +3,7 @@ package com.drasato.dbanalyzerrcp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static com.drasato.SwtTestSupport.xdotool;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,21 +15,13 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Starts the RCP program in its Eclipse host (rcp/run.sh, after the build of rcp/), sees the window
- * that DatabaseAnalyzerView50 titles, and ends it with File > Exit, driven through xdotool.
+ * that DatabaseAnalyzerView50 titles, opens Help > Help Contents and ends it with File > Exit, driven
+ * through xdotool.
  */
 public class DatabaseAnalyzerApplicationTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	static String xdotool(String... arguments) throws Exception {
-		String[] command = new String[arguments.length + 1];
-		command[0] = "xdotool";
-		System.arraycopy(arguments, 0, command, 1, arguments.length);
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-		process.waitFor(30, TimeUnit.SECONDS);
-		return new String(process.getInputStream().readAllBytes()).trim();
-	}
 
 	@Test
 	public void programOpensTheViewWindowAndExitsFromTheFileMenu() throws Exception {
@@ -48,6 +41,17 @@ public class DatabaseAnalyzerApplicationTest {
 			window = window.split("\\s+")[0];
 
 			xdotool("mousemove", "--window", window, "300", "300");
+			xdotool("key", "alt+h");
+			Thread.sleep(1000);
+			xdotool("key", "h");
+			String help = "";
+			for (int i = 0; i < 30 && help.isEmpty(); i++) {
+				Thread.sleep(1000);
+				help = xdotool("search", "--onlyvisible", "--name", "^Database Analyzer Help");
+			}
+			assertTrue("Help > Help Contents opened no help window", !help.isEmpty());
+			xdotool("key", "Escape");
+			Thread.sleep(1000);
 			xdotool("key", "alt+f");
 			Thread.sleep(1000);
 			xdotool("key", "x");

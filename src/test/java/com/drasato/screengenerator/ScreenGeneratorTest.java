@@ -1,12 +1,15 @@
 package com.drasato.screengenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drasato.SwtTestSupport;
 import com.drasato.TestDatabase;
 import com.drasato.codegenerator.CodeGeneratorBatch;
 import com.drasato.dbanalyzer.DatabaseAnalyzer;
 import com.drasato.screengenerator.baseclasses.BaseTableWindow;
+import com.drasato.screengenerator.baseclasses.MainWindow;
 import com.drasato.screengenerator.baseclasses.Parameters;
 
 import java.io.File;
@@ -15,6 +18,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.tools.ToolProvider;
@@ -32,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Generates the screens of a schema made here (in a folder where ScreenGenerator's own paths resolve),
- * compiles them with the data access classes of the code generator, and opens one.
+ * compiles them with the data access classes of the code generator, and opens one; MainWindow lists them.
  */
 public class ScreenGeneratorTest {
 
@@ -112,5 +116,30 @@ public class ScreenGeneratorTest {
 		}
 		assertEquals(List.of("1", "Ada", "London"), firstRecord);
 		assertEquals(List.of("2", "Brian", "Paris"), secondRecord);
+
+		// MainWindow lists the screens of the generated folder, not its dao folder, and ends from Tables > Exit
+		new File(home, "conf/dbacfg").mkdirs();
+		new File(home, "resources/icons").mkdirs();
+		Files.copy(new File("conf/dbacfg/default.cfg").toPath(), new File(home, "conf/dbacfg/default.cfg").toPath());
+		Files.copy(new File("resources/icons/dba.ico").toPath(), new File(home, "resources/icons/dba.ico").toPath());
+		Thread user = new Thread(() -> {
+			try {
+				String window = "";
+				for (int i = 0; i < 60 && window.isEmpty(); i++) {
+					Thread.sleep(1000);
+					window = SwtTestSupport.xdotool("search", "--onlyvisible", "--name", "^BATS Upgrade");
+				}
+				SwtTestSupport.xdotool("mousemove", "--window", window.split("\\s+")[0], "100", "100");
+				SwtTestSupport.xdotool("key", "ctrl+e");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		user.start();
+		File windowLog = new File(home, "window.log");
+		assertEquals(0, TestDatabase.runProgramIn(home, windowLog, MainWindow.class.getName()));
+		String windowText = new String(Files.readAllBytes(windowLog.toPath()));
+		assertTrue(windowText, windowText.contains(": Customers.java"));
+		assertFalse(windowText, Pattern.compile("(?m): dao$").matcher(windowText).find());
 	}
 }

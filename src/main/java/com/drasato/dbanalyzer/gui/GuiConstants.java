@@ -140,7 +140,10 @@ public static String getFileName(String fileName)
   Bundle bundle = Platform.getBundle(PLUGIN_SYMBOLIC_NAME);
 
   if (bundle == null)
+  {
 	log.error("Could not get Bundle " + PLUGIN_SYMBOLIC_NAME);
+	return fileName;
+  }
 
 
 Path path = new Path(fileName);

@@ -1,5 +1,6 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin;
 
+import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions.CreateOrderedListAction;
 import com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions.MessagePopupAction;
 import com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions.OpenConfigurationFileAction;
@@ -37,7 +38,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 
 	private ActionFactory.IWorkbenchAction aboutAction;
 
-	private ActionFactory.IWorkbenchAction helpAction;
+	private Action helpAction;
 
 	private ActionFactory.IWorkbenchAction newWindowAction;
 
@@ -83,7 +84,13 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		aboutAction = ActionFactory.ABOUT.create(window);
 		register(aboutAction);
 
-		helpAction = ActionFactory.HELP_CONTENTS.create(window);
+		// The project's own help window
+		helpAction = new Action("&Help Contents") {
+			public void run() {
+				GuiUtil.showHelp(window.getShell());
+			}
+		};
+		helpAction.setId("DatabaseAnalyzerPlugin.helpContents");
 		register(helpAction);
 
 		newWindowAction = ActionFactory.OPEN_NEW_WINDOW.create(window);

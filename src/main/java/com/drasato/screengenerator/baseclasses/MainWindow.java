@@ -1,5 +1,6 @@
 package com.drasato.screengenerator.baseclasses;
 
+import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzer.gui.filechooser.FileChooser;
 import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.gui.windows.ShellUtil;
@@ -163,7 +164,7 @@ public class MainWindow {
 		}
 		
 		String files[];
-		files = generatedTableWindowsCode.list();
+		files = generatedTableWindowsCode.list((dir, name) -> name.endsWith(".java"));
 		if (files == null) {
 			files = new String[0];
 		}
@@ -236,6 +237,7 @@ public class MainWindow {
 			public void handleEvent(Event event) {
 				System.out.println("item selected: Exit item");
 				System.out.println("Selection: " + itemExit.getSelection());
+				GuiUtil.exit(shell);
 			}
 		});
 
@@ -283,6 +285,7 @@ public class MainWindow {
 			@Override
 			public void handleEvent(Event event) {
 				System.out.println("item selected: Help Context");
+				GuiUtil.showHelp(shell);
 			}
 		});
 
@@ -294,6 +297,7 @@ public class MainWindow {
 			@Override
 			public void handleEvent(Event event) {
 				System.out.println("item selected: About item");
+				GuiUtil.showAbout(shell);
 			}
 		});
 

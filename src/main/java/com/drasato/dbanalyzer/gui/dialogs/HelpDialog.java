@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Dialog;
@@ -37,8 +38,8 @@ public class HelpDialog extends Dialog
 		String helpText;
 		try
 		{
-			helpText = FileUtils.readFileToString(new File(GuiConstants.HELP_FILE), StandardCharsets.UTF_8)
-					.replaceAll("<[^>]*>", "").trim();
+			helpText = StringEscapeUtils.unescapeHtml4(FileUtils.readFileToString(new File(GuiConstants.HELP_FILE),
+					StandardCharsets.UTF_8).replaceAll("<[^>]*>", "")).trim();
 		}
 		catch (IOException e)
 		{

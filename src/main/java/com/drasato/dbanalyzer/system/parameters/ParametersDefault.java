@@ -42,6 +42,9 @@ public class ParametersDefault extends ParametersBase
 	
 	public static ParametersDefault getInstance()
 	{
+		if (parametersDefault == null)
+			parametersDefault = new ParametersDefault(DEFAULT_CONFIGURATION_FILE_NAME);
+
 		return parametersDefault;	
 	}
 	
