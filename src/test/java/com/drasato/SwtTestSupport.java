@@ -51,6 +51,19 @@ public class SwtTestSupport {
 	}
 
 	/**
+	 * Waits, up to the given seconds, for a visible window whose name matches.
+	 * @return its window id; empty when none appeared
+	 */
+	public static String waitForWindow(String name, int seconds) throws Exception {
+		String window = "";
+		for (int i = 0; i < seconds && window.isEmpty(); i++) {
+			Thread.sleep(1000);
+			window = xdotool("search", "--onlyvisible", "--name", name);
+		}
+		return window.isEmpty() ? window : window.split("\\s+")[0];
+	}
+
+	/**
 	 * A rule: an open shell for the test's controls, whose message boxes are answered.
 	 */
 	public static class AnsweredShell extends ExternalResource {

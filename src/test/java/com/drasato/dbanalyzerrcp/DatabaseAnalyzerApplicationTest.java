@@ -3,6 +3,7 @@ package com.drasato.dbanalyzerrcp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static com.drasato.SwtTestSupport.waitForWindow;
 import static com.drasato.SwtTestSupport.xdotool;
 
 import java.io.File;
@@ -32,24 +33,14 @@ public class DatabaseAnalyzerApplicationTest {
 		builder.environment().put("SKIP_BUILD", "1");
 		Process program = builder.start();
 		try {
-			String window = "";
-			for (int i = 0; i < 90 && window.isEmpty(); i++) {
-				Thread.sleep(1000);
-				window = xdotool("search", "--onlyvisible", "--name", "^Database Analyzer 6.0");
-			}
+			String window = waitForWindow("^Database Analyzer 6.0", 90);
 			assertTrue(new String(Files.readAllBytes(log.toPath())), !window.isEmpty());
-			window = window.split("\\s+")[0];
 
 			xdotool("mousemove", "--window", window, "300", "300");
 			xdotool("key", "alt+h");
 			Thread.sleep(1000);
 			xdotool("key", "h");
-			String help = "";
-			for (int i = 0; i < 30 && help.isEmpty(); i++) {
-				Thread.sleep(1000);
-				help = xdotool("search", "--onlyvisible", "--name", "^Database Analyzer Help");
-			}
-			assertTrue("Help > Help Contents opened no help window", !help.isEmpty());
+			assertTrue("Help > Help Contents opened no help window", !waitForWindow("^Database Analyzer Help", 30).isEmpty());
 			xdotool("key", "Escape");
 			Thread.sleep(1000);
 			xdotool("key", "alt+f");

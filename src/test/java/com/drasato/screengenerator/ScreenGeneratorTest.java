@@ -124,12 +124,8 @@ public class ScreenGeneratorTest {
 		Files.copy(new File("resources/icons/dba.ico").toPath(), new File(home, "resources/icons/dba.ico").toPath());
 		Thread user = new Thread(() -> {
 			try {
-				String window = "";
-				for (int i = 0; i < 60 && window.isEmpty(); i++) {
-					Thread.sleep(1000);
-					window = SwtTestSupport.xdotool("search", "--onlyvisible", "--name", "^BATS Upgrade");
-				}
-				SwtTestSupport.xdotool("mousemove", "--window", window.split("\\s+")[0], "100", "100");
+				String window = SwtTestSupport.waitForWindow("^BATS Upgrade", 60);
+				SwtTestSupport.xdotool("mousemove", "--window", window, "100", "100");
 				SwtTestSupport.xdotool("key", "ctrl+e");
 			} catch (Exception e) {
 				throw new RuntimeException(e);
