@@ -1,5 +1,11 @@
 package com.drasato;
 
+import com.drasato.dbanalyzer.metadata.Database;
+import com.drasato.dbanalyzer.metadata.DatabaseServer;
+import com.drasato.dbanalyzer.metadata.DatabaseServerUtil;
+import com.drasato.dbanalyzer.metadata.Schema;
+import com.drasato.dbanalyzer.metadata.Table;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,6 +72,24 @@ public class TestDatabase {
 			profile.store(out, null);
 		}
 		return file;
+	}
+
+	/**
+	 * @return the table of the schema in an analysis file; null when it holds none
+	 */
+	public static Table findTable(File dbaFile, String schemaName, String tableName) {
+		for (Database database : ((DatabaseServer) DatabaseServerUtil.load(dbaFile.getPath())).getChildObjectList()) {
+			for (Object schema : database.getChildObjectList()) {
+				if (((Schema) schema).getName().equals(schemaName)) {
+					for (Table table : ((Schema) schema).getChildObjectList()) {
+						if (table.getName().equals(tableName)) {
+							return table;
+						}
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -7,11 +7,16 @@ import static org.junit.Assert.fail;
 
 import com.drasato.SwtTestSupport;
 import com.drasato.TestDatabase;
+import com.drasato.codegenerator.classgenerator.common.SharedCodeGeneratorUtil;
 import com.drasato.codegenerator.classgenerator.oracle.OracleCodeGeneratorUtil;
+import com.drasato.codegenerator.classgenerator.sybase.SybaseCodeGeneratorUtil;
+import com.drasato.codegenerator.superclasses.BaseDbEntityClass;
+import com.drasato.codegenerator.superclasses.BaseSystemTab;
 import com.drasato.dbanalyzer.DatabaseAnalyzer;
 import com.drasato.dbanalyzer.exceptions.DBAException;
 import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzer.metadata.Column;
+import com.drasato.dbanalyzer.metadata.Table;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.vendor.microsoft.MsSqlServer;
 
@@ -72,7 +77,7 @@ public class CodeGeneratorBatchTest {
 	}
 
 	@Test
-	public void generatedClassesCompileAndTheirTabClassReadsAndWritesRows() throws Exception {
+	public void generatedClassesCompileAndTheirTabClassReadsAndWritesRows() throws Throwable {
 		File log = folder.newFile("generate.log");
 		assertEquals(0, TestDatabase.runProgram(log, CodeGeneratorBatch.class.getName(), profile.getPath()));
 
@@ -118,6 +123,53 @@ public class CodeGeneratorBatchTest {
 
 			call(tab, "delete", to);
 			assertEquals(0, countRows("customer_id = 9"));
+
+			// with forceChange the statements list every column: a column that was not set is bound too
+			BaseDbEntityClass<?> record = (BaseDbEntityClass<?>) tab.getClass().getConstructor(Connection.class).newInstance(connection);
+			call(record, "setCustomer_id", new BigDecimal(8));
+			call(record, "setName", "Joao");
+			record.setForceChange(true);
+			record.insertThisRecord();
+			assertEquals(1, countRows("customer_id = 8 and city is null"));
+			record = (BaseDbEntityClass<?>) tab.getClass().getConstructor(Connection.class).newInstance(connection);
+			call(record, "setCustomer_id", new BigDecimal(8));
+			call(record, "setName", "Joana");
+			record.setForceChange(true);
+			assertEquals(1, record.updateThisRecord());
+			assertEquals(1, countRows("customer_id = 8 and name = 'Joana'"));
+
+			// the row count follows the newest result set
+			record.getAllRecordsRs();
+			assertEquals(4L, record.getResultSetRowCount());
+			record.getResultSet("where customer_id = ?", new BigDecimal(8));
+			assertEquals(1L, record.getResultSetRowCount());
+
+			// bound values of any type, null among them
+			new BaseSystemTab(connection).runSQL("update customers set city = ?, name = ? where customer_id = ?", null, "Jo", 8);
+			assertEquals(1, countRows("customer_id = 8 and city is null and name = 'Jo'"));
+			record.deleteRecords("where customer_id = ?", new BigDecimal(8));
+
+			// truncate binds nothing, whatever was set before
+			BaseDbEntityClass<?> items = (BaseDbEntityClass<?>) loader.loadClass("com.drasato.gdao.working.OrderItemsTab")
+					.getConstructor(Connection.class).newInstance(connection);
+			call(items, "setQuantity", new BigDecimal(1));
+			items.truncate();
+			try (Statement statement = connection.createStatement();
+					ResultSet rows = statement.executeQuery("select count(*) from order_items")) {
+				rows.next();
+				assertEquals(0, rows.getInt(1));
+			}
+		}
+	}
+
+	@Test
+	public void retrieveListsReadTheResultSetFromColumnOne() throws Exception {
+		SessionParameters.recreateInstance(profile.getPath());
+		Table customers = TestDatabase.findTable(new File(folder.getRoot(), "dba_gen.dba"), "dba_gen", "customers");
+		for (String list : new String[] { SharedCodeGeneratorUtil.getColumnsRetrieveList(customers),
+				SybaseCodeGeneratorUtil.getColumnsRetrieveList(customers) }) {
+			assertTrue(list, list.contains("this.customer_id = this.resultSet.getBigDecimal(1);"));
+			assertTrue(list, list.contains("this.city = this.resultSet.getString(3);"));
 		}
 	}
 
@@ -157,5 +209,11 @@ public class CodeGeneratorBatchTest {
 		column.setColumnDataType("numeric");
 		assertEquals("java.math.BigDecimal", MsSqlServer.getInstance().getJavaDataType(column));
 		assertFalse(OracleCodeGeneratorUtil.getToSetterName(column).equals("setcustomer_id"));
+
+		SessionParameters p = SessionParameters.recreateInstance(profile.getPath());
+		p.supeclasses_package = "";
+		assertEquals("com.drasato.codegenerator.superclasses.oracle", OracleCodeGeneratorUtil.getSuperclassPackage(p));
+		p.supeclasses_package = "com.example.superclasses";
+		assertEquals("com.example.superclasses", OracleCodeGeneratorUtil.getSuperclassPackage(p));
 	}
 }

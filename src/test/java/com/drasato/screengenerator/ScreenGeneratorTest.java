@@ -73,7 +73,8 @@ public class ScreenGeneratorTest {
 		new File(home, CODE + "/conf").mkdirs();
 		new File(home, CODE + "/com/drasato/screengenerator/generated").mkdirs();
 		String profileText = new String(Files.readAllBytes(new File("conf/dbacfg/screengenerator/dba_ws_fidb_real_dev.cfg").toPath()))
-				.replace("currentSchema=shop", "currentSchema=dba_screen").replace("db_include_schema=shop", "db_include_schema=dba_screen");
+				.replace("currentSchema=shop", "currentSchema=dba_screen").replace("db_include_schema=shop", "db_include_schema=dba_screen")
+				.replace("application_root_dir=" + CODE, "application_root_dir=" + new File(home, CODE).getAbsolutePath());
 		File profile = new File(home, CODE + "/conf/dba_ws_fidb_real_dev.cfg");
 		Files.write(profile.toPath(), profileText.getBytes());
 		new File(home, "output").mkdir();
@@ -90,7 +91,10 @@ public class ScreenGeneratorTest {
 				.filter(name -> name.endsWith(".java")).collect(Collectors.toList()));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, arguments.toArray(new String[0])));
 
-		Parameters.getInstance(profile.getPath());
+		Parameters parameters = Parameters.getInstance(profile.getPath());
+		List<String> tables = new ArrayList<String>(parameters.include_only_tables);
+		parameters.refreshInstance(profile.getPath());
+		assertEquals(tables, parameters.include_only_tables);
 		final Display display = Display.getDefault();
 		final List<String> firstRecord = new ArrayList<String>();
 		final List<String> secondRecord = new ArrayList<String>();
@@ -117,11 +121,14 @@ public class ScreenGeneratorTest {
 		assertEquals(List.of("1", "Ada", "London"), firstRecord);
 		assertEquals(List.of("2", "Brian", "Paris"), secondRecord);
 
-		// MainWindow lists the screens of the generated folder, not its dao folder, and ends from Tables > Exit
-		new File(home, "conf/dbacfg").mkdirs();
-		new File(home, "resources/icons").mkdirs();
-		Files.copy(new File("conf/dbacfg/default.cfg").toPath(), new File(home, "conf/dbacfg/default.cfg").toPath());
-		Files.copy(new File("resources/icons/dba.ico").toPath(), new File(home, "resources/icons/dba.ico").toPath());
+		// MainWindow, started in another folder, lists the screens of the generated folder under the application root
+		// of its profile, not its dao folder, and ends from Tables > Exit
+		File elsewhere = folder.newFolder("elsewhere");
+		new File(elsewhere, "conf/dbacfg").mkdirs();
+		new File(elsewhere, "resources/icons").mkdirs();
+		Files.write(new File(elsewhere, "conf/dbacfg/default.cfg").toPath(),
+				("cfg_file=" + profile.getAbsolutePath() + "\nshow_splash_screen=false\nsave_parameters_on_exit=false\n").getBytes());
+		Files.copy(new File("resources/icons/dba.ico").toPath(), new File(elsewhere, "resources/icons/dba.ico").toPath());
 		Thread user = new Thread(() -> {
 			try {
 				String window = SwtTestSupport.waitForWindow("^BATS Upgrade", 60);
@@ -133,7 +140,7 @@ public class ScreenGeneratorTest {
 		});
 		user.start();
 		File windowLog = new File(home, "window.log");
-		assertEquals(0, TestDatabase.runProgramIn(home, windowLog, MainWindow.class.getName()));
+		assertEquals(0, TestDatabase.runProgramIn(elsewhere, windowLog, MainWindow.class.getName()));
 		String windowText = new String(Files.readAllBytes(windowLog.toPath()));
 		assertTrue(windowText, windowText.contains(": Customers.java"));
 		assertFalse(windowText, Pattern.compile("(?m): dao$").matcher(windowText).find());

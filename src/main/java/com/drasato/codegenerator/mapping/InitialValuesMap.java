@@ -16,7 +16,7 @@ public class InitialValuesMap extends HashMap<String, String>
 		put("java.lang.Double","null");
 		put("int","0");
 		put("short","0");
-		put("Timestamp","0");
+		put("Timestamp","null");
 		put("java.sql.Timestamp","null");
 		put("double","0");
 		put("long","0");

@@ -19,6 +19,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -362,8 +363,6 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 
 			preparedStatementTmp = connection.prepareStatement(truncateClause);
 
-			bindInsertSetParameters(preparedStatementTmp);
-
 			preparedStatementTmp.executeUpdate();
 
 			log.debug("Truncated table " + this.getDbEntityName());
@@ -391,6 +390,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 			PreparedStatement pstmt = connection.prepareStatement(selectStatement);
 			bindWherePkParameters(pstmt, 0);
 			resultSet = pstmt.executeQuery();
+			resultSetRowCount = null;
 
 			recordFound = next();
 
@@ -713,8 +713,8 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 	}
 
 	/**
-	 * Binds the values of all changed non primary key columns to the SET part
-	 * of the update statement.
+	 * Binds the values of all changed (or, with forceChange, all) non primary
+	 * key columns to the SET part of the update statement.
 	 * 
 	 * @param pstmt
 	 * @return position of the last bound parameter
@@ -732,7 +732,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 			dbColumn = dbColumns.get(columnName);
 
 			// primary key columns are not updated
-			if (dbColumn.isChangedFlag() && !dbColumn.isPrimaryKey()) {
+			if ((isForceChange() || dbColumn.isChangedFlag()) && !dbColumn.isPrimaryKey()) {
 
 				lastBoundPosition++;
 				bind(dbColumn, lastBoundPosition, pstmt);
@@ -743,7 +743,8 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 	}
 
 	/**
-	 * Binds the values of all changed columns to the insert statement.
+	 * Binds the values of all changed (or, with forceChange, all) columns to
+	 * the insert statement.
 	 * 
 	 * @param pstmt
 	 * @throws GDAOException
@@ -757,7 +758,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 		while (iterator.hasNext()) {
 			String columnName = iterator.next();
 			dbColumn = dbColumns.get(columnName);
-			if (dbColumn.isChangedFlag()) {
+			if (forceChange || dbColumn.isChangedFlag()) {
 				log.debug("Binding column:" + dbColumn.getCOLUMN_NAME());
 				lastBoundPosition++;
 				bind(dbColumn, lastBoundPosition, pstmt);
@@ -1207,7 +1208,8 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 
 	/**
 	 * Moves result set to the last record and get record number. Resets result
-	 * set pointer to the previous position. The count is computed only once.
+	 * set pointer to the previous position. The count is computed only once
+	 * for each result set.
 	 * 
 	 * @return number of records in the result set
 	 */
@@ -1261,6 +1263,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 				}
 			}
 			resultSet = preparedStatement.executeQuery();
+			resultSetRowCount = null;
 
 		} catch (SQLException e) {
 			handleSQLException(e);
@@ -1497,7 +1500,9 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 	private void bindParameter(int column, Object valueObject, PreparedStatement preparedStatement) throws GDAOException {
 
 		try {
-			if (valueObject instanceof Date) {
+			if (valueObject == null) {
+				preparedStatement.setNull(column, Types.NULL);
+			} else if (valueObject instanceof Date) {
 				preparedStatement.setDate(column, (Date) valueObject);
 			} else if (valueObject instanceof Date) {
 				preparedStatement.setDate(column, (Date) valueObject);
@@ -1556,11 +1561,11 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 				log.debug(valueText + valueObject);
 			} else if (classFieldType.equals("java.lang.Integer")) {
 				Integer valueObject = (Integer) method.invoke(this, (Object[]) null);
-				pstmt.setInt(i, valueObject);
+				pstmt.setObject(i, valueObject, Types.INTEGER);
 				log.debug(valueText + valueObject);
 			} else if (classFieldType.equals("java.lang.Long")) {
 				Long valueObject = (Long) method.invoke(this, (Object[]) null);
-				pstmt.setLong(i, valueObject);
+				pstmt.setObject(i, valueObject, Types.BIGINT);
 				log.debug(valueText + valueObject);
 			} else if (classFieldType.equals("java.math.BigDecimal")) {
 				BigDecimal valueObject = (BigDecimal) method.invoke(this, (Object[]) null);

@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 import org.apache.log4j.Logger;
 
@@ -125,7 +126,9 @@ public class BaseSystemTab {
 
     private void bindParameter(int column, Object valueObject, PreparedStatement preparedStatement) throws GDAOException {
         try {
-            if (valueObject instanceof Date) {
+            if (valueObject == null) {
+                preparedStatement.setNull(column, Types.NULL);
+            } else if (valueObject instanceof Date) {
                 preparedStatement.setDate(column, (Date) valueObject);
             } else if (valueObject instanceof Date) {
                 preparedStatement.setDate(column, (Date) valueObject);
@@ -141,6 +144,8 @@ public class BaseSystemTab {
                 preparedStatement.setTime(column, (Time) valueObject);
             } else if (valueObject instanceof Timestamp) {
                 preparedStatement.setTimestamp(column, (Timestamp) valueObject);
+            } else if (valueObject instanceof Integer) {
+                preparedStatement.setInt(column, (Integer) valueObject);
             } else {
                 throw new GDAOException("Unknown bound parameter type: " + valueObject.getClass().getName());
             }

@@ -150,8 +150,8 @@ public class MainWindow {
 		itemTable.setMenu(menuTable);
 
 		
-		// Auto-generate menu items from class names
-		String classDir = "F:/Zdell/Projects/Dbalanlyzer/DatabaseAnalyzer/code/com/drasato/screengenerator/generated";
+		// Auto-generate menu items from class names, found under the application root of the profile
+		String classDir = parameters.application_root_dir + "/com/drasato/screengenerator/generated";
 
 		File generatedTableWindowsCode = new File(classDir);
 		

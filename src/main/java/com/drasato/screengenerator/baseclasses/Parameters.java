@@ -330,6 +330,7 @@ public class Parameters extends ParametersBase {
 			include_views 							= getBooleanParameter("include_views",  null, 1001);       
 
 			include_only_tables_arr_tmp = include_only_tables_list.split(",");
+			include_only_tables.clear();
 			for (int j=0; j<include_only_tables_arr_tmp.length; j++) {
 				include_only_tables.add(include_only_tables_arr_tmp[j]);
 			}

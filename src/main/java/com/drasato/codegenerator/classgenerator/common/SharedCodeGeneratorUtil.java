@@ -671,7 +671,7 @@ public class SharedCodeGeneratorUtil {
       String listOfGetters = "";
       Column column;
       String javaDataTypeTmp = "";
-      int i = 0;
+      int i = 1;
       TableUtil tableUtil = TableUtil.getInstance();
       ColumnUtil columnUtil = ColumnUtil.getInstance();
 

@@ -483,6 +483,8 @@ public class OracleCodeGeneratorUtil {
          String exceldataType = getExcelDataType(column);
          if (exceldataType == null) {
             log.warn("Skipping column " + column.getName() + " due to unsupported data type:" + column.getColumnDataType());
+            // its header stays: leave its cell empty
+            excelText += "column++;" + NL;
             continue;
          }
          excelText += "add" + exceldataType + "Cell(writableSheet, column++, row, " +
@@ -567,6 +569,7 @@ public class OracleCodeGeneratorUtil {
          String exceldataType = getExcelDataType(column);
          if (exceldataType == null) {
             log.warn("Skipping column " + column.getName() + " due to unsupported data type:" + column.getColumnDataType());
+            columnNumber++;
             continue;
          }
          String javaDataType = getSimpleJavaDataType(column);
@@ -1139,7 +1142,7 @@ public class OracleCodeGeneratorUtil {
             parameters.supeclasses_package.trim().length() == 0) {
          return "com.drasato.codegenerator.superclasses.oracle";
       } else {
-         return "com.drasato.codegenerator.superclasses.oracle";
+         return parameters.supeclasses_package;
       }
    }
 

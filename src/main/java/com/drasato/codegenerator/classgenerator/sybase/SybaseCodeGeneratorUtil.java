@@ -1096,7 +1096,7 @@ public class SybaseCodeGeneratorUtil {
 		String listOfGetters = "";
 
 		String javaDataTypeTmp = "";
-		int i = 0 ;
+		int i = 1 ;
 		TableUtil tableUtil = TableUtil.getInstance() ;
 		ColumnUtil columnUtil = ColumnUtil.getInstance() ;
 		for (Iterator<Column> columnIterator = tableUtil.getChildrenIterator(table); columnIterator.hasNext();) {
