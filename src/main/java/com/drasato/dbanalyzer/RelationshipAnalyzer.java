@@ -56,7 +56,8 @@ public class RelationshipAnalyzer {
 		while (listOfTables.size() > 0) {
 			// put all tables without other tables referencing them in an
 			// arrayList
-			// and remove those tables from listOfTables
+			// and remove those tables from listOfTables; when all the remaining
+			// tables reference each other (a cycle), the last one is taken
 
 			Iterator<String> listOfTableKeysIter = listOfTables.keySet().iterator();
 			while (listOfTableKeysIter.hasNext()) {
@@ -83,7 +84,7 @@ public class RelationshipAnalyzer {
 						}
 					}
 				}
-				if (hasChildTable == false) {
+				if (hasChildTable == false || listOfTableKeysIter.hasNext() == false) {
 					System.out.println(++i + ".   drop table " + table.getName() + ";");
 					orderedTableList.add(table);
 					listOfTables.remove(table.getName());

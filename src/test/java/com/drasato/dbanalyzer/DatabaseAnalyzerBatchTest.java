@@ -15,6 +15,8 @@ import com.drasato.dbanalyzer.metadata.Table;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +62,21 @@ public class DatabaseAnalyzerBatchTest {
 		assertEquals("numeric", customerId.getColumnDataType());
 		assertNotEquals("", customerId.getFkConstraintName());
 		assertEquals("customers", customerId.getReferencedPkColumn().getTableName());
+	}
+
+	@Test
+	public void viewOfTheAnalysedSchemaIsValid() throws Exception {
+		TestDatabase.createSchema("dba_views");
+		try (Connection connection = TestDatabase.connect(); Statement statement = connection.createStatement()) {
+			statement.execute("create view dba_views.london_customers as select * from dba_views.customers where city = 'London'");
+		}
+		File profile = TestDatabase.writeProfile(folder.getRoot(), "dba_views", "db_include_table_types", "TABLE,VIEW",
+				"include_views", "true", "initializeViewVolumetricData", "true");
+
+		assertEquals(0, TestDatabase.runProgram(folder.newFile("run.log"), DatabaseAnalyzer.class.getName(), profile.getPath()));
+		Table view = TestDatabase.findTable(new File(folder.getRoot(), "dba_views.dba"), "dba_views", "london_customers");
+		assertTrue(view.isView());
+		assertNotEquals(-32768, view.status);
 	}
 
 	@Test

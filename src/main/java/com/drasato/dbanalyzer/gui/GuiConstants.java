@@ -74,7 +74,7 @@ public static InputStream getImageInputStream(String imageFileName)
   }
 
 
-  Path path = new Path(PATH_TO_ICONS + imageFileName);
+  Path path = new Path(imageFileName.startsWith(PATH_TO_ICONS) ? imageFileName : PATH_TO_ICONS + imageFileName);
   URL fileURL = Platform.find(bundle, path);
   if (fileURL == null)
   {

@@ -51,7 +51,7 @@ public class DatabaseServerUtil extends
      * (com.drasato.dbanalyzer.metadata.DbObject)
      */
     @Override
-    public void initializeColumnStructureData(DatabaseServer databaseServer) {
+    public void initializeColumnStructureData(DatabaseServer databaseServer) throws DBAException {
         log.info("Initializing DatabaseServer structure data.");
 
         try {
@@ -794,9 +794,11 @@ public class DatabaseServerUtil extends
             createAllDatabases(databaseServer);
         } catch (DBAException e) {
             e.printStackTrace();
+            throw e;
         } catch (SQLException e) {
             log.info("SQL Exception occured");
             e.printStackTrace();
+            throw new DBAException("Could not initialize structure data of database server " + databaseServer.getName(), e);
         }
     }
 

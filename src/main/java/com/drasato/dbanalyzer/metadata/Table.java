@@ -82,7 +82,7 @@ public class Table extends BaseDbObject<Column> {
 		return this.rowCount;
 	}
 	
-	protected void setRowCount(long rc) {
+	public void setRowCount(long rc) {
 		this.rowCount = rc;
 	}
 	

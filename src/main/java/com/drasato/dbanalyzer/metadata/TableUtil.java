@@ -505,7 +505,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 			log.debug("Checking if view is Valid...");
 			ResultSet resultSetInvalidView = null;
 			PreparedStatement pstmtCheckInvalidViews = null;
-			String sqlCheckInvalidView = "select count(*) from "+table.getName()+" where 1 = 2";
+			String sqlCheckInvalidView = "select count(*) from "+table.getFullTableName()+" where 1 = 2";
 			try {
 				Connection connection = DatabaseManager.getConnection();
 				pstmtCheckInvalidViews = connection.prepareStatement(sqlCheckInvalidView);

@@ -167,7 +167,8 @@ public class SchemaAnalyzer {
             Column columnsMetaData = new Column();
 
             columnsMetaData.setTableName(entityMetaData.getName());
-            columnsMetaData.setTableNumberOfRecords(getTotalNumberOfRecords(conn, entityMetaData.getName()));
+            entityMetaData.setRowCount(getTotalNumberOfRecords(conn, entityMetaData.getName()));
+            columnsMetaData.setTableNumberOfRecords(entityMetaData.getRowCount());
 
             // print table header (bold section at top of table)
             htmlLineBreaks(this.destination, 1);

@@ -21,8 +21,10 @@ import com.drasato.dbanalyzer.gui.textbox.TextBox;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.LightweightConsoleView;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -38,7 +40,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The controls of the Configuration, Connection, Target Objects and Analysis tabs of DatabaseAnalyzerView50,
- * with their listeners, in a shell of the test (the view's file choosers need the plug-in's icons).
+ * with their listeners, and the console view, in a shell of the test (the view's file choosers need the plug-in's icons).
  */
 public class DatabaseAnalyzerViewControlsTest {
 
@@ -126,6 +128,40 @@ public class DatabaseAnalyzerViewControlsTest {
 		} catch (DbAnalyzerThreadException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Connection failed!") && e.getMessage().contains("postgres_missing"));
 		}
+
+		p.db_url = "jdbc:oracle:thin:@127.0.0.1:1521:orcl";
+		try {
+			DatabaseManager.getConnection();
+			fail("the PostgreSQL driver accepts no Oracle URL");
+		} catch (DbAnalyzerThreadException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("does not accept the URL"));
+		}
+	}
+
+	@Test
+	public void consoleViewShowsWhatAnyThreadPrints() throws Exception {
+		PrintStream out = System.out;
+		LightweightConsoleView console = new LightweightConsoleView();
+		console.createPartControl(shell);
+		final Throwable[] failure = { null };
+		Thread printer = new Thread(() -> {
+			try {
+				System.out.print("from a thread");
+				System.out.flush();
+			} catch (Throwable e) {
+				failure[0] = e;
+			}
+		});
+		printer.start();
+		printer.join();
+		while (shell.getDisplay().readAndDispatch()) {
+		}
+		Text text = (Text) shell.getChildren()[0];
+		String shown = text.getText();
+		text.dispose();
+		assertEquals(out, System.out);
+		assertEquals(null, failure[0]);
+		assertEquals("from a thread", shown);
 	}
 
 	@Test

@@ -41,6 +41,7 @@ public class ProduceOrderedTablesListButton extends PushButtonBase {
 		File dbaFile = null;
 		File orderedTablesListFile = null;
 		String errorMessageText = null;
+		ArrayList orderedTablesList = null;
 		
 		if (p.serializedFile1 == null  || p.serializedFile1.trim().length() == 0 ) {
 			errorMessageText = "Input file name is mandatory.";
@@ -54,7 +55,7 @@ public class ProduceOrderedTablesListButton extends PushButtonBase {
 		if (errorMessageText == null) {
 			try {
 				dbaFile = new File(p.serializedFile1 );
-				orderedTablesListFile = new File(p.orderedTablesListFileName);
+				orderedTablesListFile = new File(p.orderedTablesListFileName).getAbsoluteFile();
 				
 				if (dbaFile == null) {
 					errorMessageText = "Input file name is mandatory.";
@@ -95,7 +96,7 @@ public class ProduceOrderedTablesListButton extends PushButtonBase {
 			RelationshipAnalyzer ra = new
 			RelationshipAnalyzer(databaseServer);
 			
-			ArrayList orderedTablesList = ra.getOrderedTableList();
+			orderedTablesList = ra.getOrderedTableList();
 
 			if (p.creatReversedList) {
 				orderedTablesList = ra.getReverseOrderTableList(orderedTablesList);
@@ -105,7 +106,11 @@ public class ProduceOrderedTablesListButton extends PushButtonBase {
 				printWriter = new PrintWriter(new FileOutputStream(orderedTablesListFile));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				errorMessageText = "Could not open output file " + orderedTablesListFile.getAbsolutePath() + " for writing.";
 			}
+		}
+
+		if (errorMessageText == null) {
 
 			Iterator tableNamesIter = orderedTablesList.iterator();
 			while (tableNamesIter.hasNext()) {

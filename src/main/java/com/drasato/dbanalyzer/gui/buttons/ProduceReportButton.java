@@ -37,7 +37,7 @@ public class ProduceReportButton extends PushButtonBase {
 		
 		SessionParameters p = SessionParameters.getInstance();
 		File dbaFile = new File(p.serializedFile1);
-		File reportFile = new File(p.dbanalyzer_output_file);
+		File reportFile = new File(p.dbanalyzer_output_file).getAbsoluteFile();
 		String errorMessageText = null;
 		
 		if (! dbaFile.exists()) {
@@ -71,11 +71,18 @@ public class ProduceReportButton extends PushButtonBase {
 		IDatabaseAnalyzerReportBuilder databaseAnalyzerReportBuilder =
 			DatabaseAnalyzerReportBuilderFactory.getDatabaseAnalyzerReportBuilder(p.reportType);
 
+		try {
 		databaseAnalyzerReportBuilder.createReport();
 		
 	 	mb = new MessageBox(parentComposite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 		mb.setText("Information");
 		mb.setMessage("Created report in " + SessionParameters.getInstance().dbanalyzer_output_file);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		 	mb = new MessageBox(parentComposite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
+			mb.setText("Warining");
+			mb.setMessage("Could not create report of type " + p.reportType + ":\n" + e);
+		}
 		
 		p.getDisplay().syncExec(new Runnable() {
 			public void run() {

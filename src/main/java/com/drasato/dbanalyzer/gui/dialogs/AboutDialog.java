@@ -8,7 +8,8 @@ import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
-import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.events.PaintEvent;
+import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Dialog;
 import org.eclipse.swt.widgets.Display;
@@ -43,7 +44,7 @@ public class AboutDialog extends Dialog
 		
 		shell.setText("About Database Analyzer");
 
-		Image splashImage = new Image(display, "resources/splash/dbanalyzer_splash.jpg");
+		final Image splashImage = new Image(display, "resources/splash/dbanalyzer_splash.jpg");
 		
 		shell.setSize(splashImage.getBounds().width, splashImage.getBounds().height+170);
 		
@@ -65,8 +66,15 @@ public class AboutDialog extends Dialog
 		
 		ShellUtil.openCentered(shell);
 
-		GC gc = new GC(shell);
-		gc.drawImage(splashImage, 0, 0);
+		// drawn on each paint of the shell, so that a repaint does not erase it
+		shell.addPaintListener(new PaintListener()
+		{
+			public void paintControl(PaintEvent e)
+			{
+				e.gc.drawImage(splashImage, 0, 0);
+			}
+		});
+		shell.redraw();
 
 		while (!shell.isDisposed())
 		{

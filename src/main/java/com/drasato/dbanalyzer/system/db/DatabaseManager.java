@@ -51,7 +51,7 @@ public class DatabaseManager {
 
 	/**
 	 * Opens a new connection with the current session parameters (Test Connection); the caller closes it.
-	 * @return the connection; null when the driver accepts no such URL
+	 * @return the connection; DbAnalyzerThreadException when it fails, also when the driver accepts no such URL
 	 */
 	public static Connection getConnection(int connectionNumber) {
 		SessionParameters p = SessionParameters.getInstance();
@@ -121,7 +121,7 @@ public class DatabaseManager {
 		properties.put("password", password);
 		Connection newConnection = driver.connect(url, properties);
 		if (newConnection == null) {
-			log.error("Driver " + driverClassName + " does not accept the URL " + url);
+			throw new SQLException("Driver " + driverClassName + " does not accept the URL " + url);
 		}
 		return newConnection;
 	}

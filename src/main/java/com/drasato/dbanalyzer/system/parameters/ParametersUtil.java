@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.system.parameters;
 
+import com.drasato.dbanalyzer.exceptions.DBAException;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -13,7 +15,7 @@ public class ParametersUtil
 {
 	static final Logger log	= Logger.getLogger(ParametersUtil.class.getName());
 
-	public static void serialize(SessionParameters parameters, String fileName)
+	public static void serialize(SessionParameters parameters, String fileName) throws DBAException
 	{
 		try
 		{
@@ -28,11 +30,13 @@ public class ParametersUtil
 			
 		} catch (FileNotFoundException e)
 		{
-			log.info("Could not find file " + fileName);
+			log.error("Could not find file " + fileName);
+			throw new DBAException("Could not find file " + fileName, e);
 		} 
 		catch (IOException e)
 		{
-			log.info("IO problem while saving file " + fileName, e);
+			log.error("IO problem while saving file " + fileName, e);
+			throw new DBAException("IO problem while saving file " + fileName, e);
 		} 
 	}
 

@@ -39,7 +39,7 @@ public class XmlParameters
         }
     }
 
-    public void loadXmlFile(File inputFile)
+    public void loadXmlFile(File inputFile) throws DBAException
     {
         try
         {   
@@ -54,6 +54,7 @@ public class XmlParameters
         catch(Exception e)
         {   
         	Loggerx.log("Problem during the parsing of XML file. ", e);
+        	throw new DBAException("Problem during the parsing of XML file " + inputFile, e);
         }
     }
 

@@ -30,12 +30,19 @@ public class LightweightConsoleView extends ViewPart {
         OutputStream out = new OutputStream() {
 
             @Override
-            public void write(int b) throws IOException {
+            public void write(final int b) throws IOException {
                 // if widget is disposed, do nothing
                 if (text.isDisposed()) {
                     return;
                 }
-                text.append(String.valueOf((char) b));
+                // any thread may print: the widget is written in the UI thread
+                text.getDisplay().asyncExec(new Runnable() {
+                    public void run() {
+                        if (!text.isDisposed()) {
+                            text.append(String.valueOf((char) b));
+                        }
+                    }
+                });
             }
         };
         final PrintStream oldOut = System.out;

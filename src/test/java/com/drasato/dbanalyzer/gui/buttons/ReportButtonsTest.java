@@ -75,4 +75,37 @@ public class ReportButtonsTest {
 		assertTrue(report.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ")
 				.contains("References PK column Table Column orders order_id"));
 	}
+
+	@Test
+	public void outputFileNamesWithoutDirectoryAreWrittenInTheWorkingFolder() throws Exception {
+		File list = new File("dba_list_tables.txt");
+		File report = new File("dba_list_report.html");
+		try {
+			p.orderedTablesListFileName = list.getName();
+			new ProduceOrderedTablesListButton(window.shell, 10, 10, 100, "Create").button.notifyListeners(SWT.Selection, null);
+			assertEquals(3, Files.readAllLines(list.toPath()).size());
+
+			p.reportType = 1;
+			p.dbanalyzer_output_file = report.getName();
+			new ProduceReportButton(window.shell, 10, 40, 100, "Create Report").button.notifyListeners(SWT.Selection, null);
+			assertTrue(report.length() > 0);
+		} finally {
+			list.delete();
+			report.delete();
+		}
+	}
+
+	@Test
+	public void failuresAreReportedAndTheWindowStaysUsable() throws Exception {
+		ProduceOrderedTablesListButton list = new ProduceOrderedTablesListButton(window.shell, 10, 10, 100, "Create");
+		p.orderedTablesListFileName = folder.getRoot().getPath();
+		list.button.notifyListeners(SWT.Selection, null);
+		assertTrue(window.shell.isEnabled() && list.button.isEnabled());
+
+		ProduceReportButton report = new ProduceReportButton(window.shell, 10, 40, 100, "Create Report");
+		p.reportType = 0;
+		report.button.notifyListeners(SWT.Selection, null);
+		assertTrue(window.shell.isEnabled() && report.button.isEnabled());
+		assertEquals("Create Report", report.button.getText());
+	}
 }
