@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.drasato.TestDatabase;
 import com.drasato.modules.dbadmin.DatabaseAdministrator;
@@ -54,20 +55,31 @@ public class ModulesTest {
 	}
 
 	@Test
-	public void sqlExecutorRunsEveryStatementOfTheListedScriptsAndGoesOnAfterAFailure() throws Exception {
+	public void sqlExecutorRunsEveryStatementOfTheListedScriptsAndStopsAtAFailure() throws Exception {
 		File first = write("first.sql", "/* create the table", "   of the test */", "drop table if exists dba_sqlexec;",
-				"create table dba_sqlexec (id numeric(5),", "  name varchar(10));", "-- a comment", "insert into no_such_table values (1);");
+				"create table dba_sqlexec (id numeric(5),", "  name varchar(10));", "-- a comment");
 		File second = write("second.sql", "# two rows", "insert into dba_sqlexec values (1, 'one');",
-				"insert into dba_sqlexec values (2, 'two');");
-		File list = write("scripts.txt", "# the scripts", first.getPath(), "", second.getPath());
+				"insert into dba_sqlexec values (4 / 2,", "'a/b;c');");
+		File third = write("third.sql", "insert into no_such_table values (1);", "insert into dba_sqlexec values (3, 'three');");
+		File list = write("scripts.txt", "# the scripts", first.getPath(), "", second.getPath(), third.getPath());
 
 		try (Connection connection = TestDatabase.connect()) {
-			new SQLExecutor(list.getPath(), connection).processInputFile();
+			try {
+				new SQLExecutor(list.getPath(), connection).processInputFile();
+				fail("no_such_table does not exist");
+			} catch (FlatFileLoaderException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("insert into no_such_table values (1)"));
+			}
 			try (Statement statement = connection.createStatement();
 					ResultSet rows = statement.executeQuery("select count(*), max(name) from dba_sqlexec")) {
 				rows.next();
 				assertEquals(2, rows.getInt(1));
-				assertEquals("two", rows.getString(2));
+				assertEquals("one", rows.getString(2));
+			}
+			try (Statement statement = connection.createStatement();
+					ResultSet rows = statement.executeQuery("select name from dba_sqlexec where id = 2")) {
+				assertTrue(rows.next());
+				assertEquals("a/b;c", rows.getString(1));
 			}
 		}
 	}
@@ -75,11 +87,11 @@ public class ModulesTest {
 	@Test
 	public void sqlParserSplitsStatementsAtTerminatorsAndSkipsComments() throws Exception {
 		File script = write("script.sql", "select 1", "  from dual;", "/* one", "two */", "// note", "begin null; end;",
-				"select 2 from dual", "/", "select 3 from dual");
+				"select 2 from dual", "/", "select 6 / 3, 'a;b'", "from dual;", "select 3 from dual");
 		SQLParser parser = new SQLParser(script.getPath());
 		parser.processInputFile();
-		assertEquals(Arrays.asList("select 1\nfrom dual;", "begin null; end;", "select 2 from dual\n/", "select 3 from dual"),
-				parser.getSqlStatements());
+		assertEquals(Arrays.asList("select 1\nfrom dual;", "begin null; end;", "select 2 from dual\n/", "select 6 / 3, 'a;b'\nfrom dual;",
+				"select 3 from dual"), parser.getSqlStatements());
 	}
 
 	@Test
@@ -89,6 +101,10 @@ public class ModulesTest {
 		try (Connection connection = TestDatabase.connect(); Statement statement = connection.createStatement()) {
 			statement.execute("delete from dba_cmp2.order_items where item_id = 104");
 			statement.execute("create table dba_cmp1.only_here (id numeric(5))");
+			for (int i = 1; i <= 20; i++) {
+				statement.execute("create table dba_cmp1.t" + (100 + i) + " (id numeric(5))");
+				statement.execute("create table dba_cmp2.t" + (100 + i) + " (id numeric(5))");
+			}
 		}
 		File report = new File(folder.getRoot(), "compare.txt");
 		DBCompare compare = new DBCompare();
@@ -99,6 +115,7 @@ public class ModulesTest {
 		assertTrue(text, text.matches("(?s).*TABLE customers +-> +3:3 +OK.*"));
 		assertTrue(text, text.matches("(?s).*TABLE order_items +-> +5:4 +NO MATCH!.*"));
 		assertTrue(text, text.matches("(?s).*TABLE only_here +-> +0:NOT FOUND +NO MATCH!.*"));
+		assertTrue(text, text.matches("(?s).*TABLE t120 +-> +0:0 +OK.*"));
 		int tables1 = Integer.parseInt(text.replaceAll("(?s).*Schema 1,# of tables,(\\d+).*", "$1"));
 		int tables2 = Integer.parseInt(text.replaceAll("(?s).*Schema 2,# of tables,(\\d+).*", "$1"));
 		assertEquals(tables2 + 1, tables1);

@@ -151,9 +151,6 @@ public class DBCompare {
 				}
 				
 				
-				if (count > 20) {
-		           break;
-		        }
 		        ++count;				
 
 				long countTable1 = getRowCount(conn1, schemaName1, table_name);

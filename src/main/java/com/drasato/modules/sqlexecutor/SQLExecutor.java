@@ -53,21 +53,23 @@ public class SQLExecutor extends FlatFileLoaderBase {
 
         for (Iterator<String> iterator = sqlStatements.iterator(); iterator.hasNext();) {
         	String sQLStatement = (String) iterator.next();
-        	sQLStatement=sQLStatement.replaceAll(";", "");
-        	sQLStatement=sQLStatement.replaceAll("/", "");
+        	// only the terminator goes: the semicolon at the end, or the slash line after a block
+        	sQLStatement=sQLStatement.replaceAll(";$", "");
+        	sQLStatement=sQLStatement.replaceAll("\n?/$", "");
             executeSQLStatement (connection, sQLStatement);
         }		
        
         return;        
 	}
 
-    private void executeSQLStatement(Connection conn, String sQLStatement) {
+    private void executeSQLStatement(Connection conn, String sQLStatement) throws FlatFileLoaderException {
         OracleSystemTab systemTab=new OracleSystemTab(conn);
         log.debug("Starting executeSQLStatement...\n"+sQLStatement);
         try {
 			systemTab.runSQL(sQLStatement);
 		} catch (GDAOException e) {
 			e.printStackTrace();
+			throw new FlatFileLoaderException("Could not execute statement " + sQLStatement + ": " + e.getMessage());
 		}
         log.debug("Finished executeSQLStatement.");
     }

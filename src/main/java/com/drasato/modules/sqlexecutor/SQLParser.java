@@ -55,7 +55,8 @@ public class SQLParser extends FlatFileLoaderBase {
             return;
         } else {
             sqlStatement += (sqlStatement.length() > 0 ? "\n" : "") + (thisLine.length() > 0 ? thisLine : "");
-            if (thisLine.contains(";") || thisLine.contains("/")) {
+            // a statement ends with a semicolon at the end of its line, or with a line holding only a slash
+            if (thisLine.endsWith(";") || thisLine.equals("/")) {
                 sqlStatements.add(sqlStatement);
                 sqlStatement = "";
             }

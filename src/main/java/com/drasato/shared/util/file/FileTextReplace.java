@@ -56,29 +56,32 @@ public class FileTextReplace {
 			StringBuffer strOutput = new StringBuffer(32768);
 			byte[] pInput = ReadFile(fileName);
 			String strInput;
-			strInput = new String(pInput);
+			// one character a byte, so that the bytes of the file stay as they are
+			strInput = new String(pInput, "ISO-8859-1");
 	
 			if(sourceString==null || targetString==null || sourceString.equals("") || targetString.equals("")) {
 				log.error("Cannot process empty strings");
 				return;
 			}
+			String sourceBytes = new String(sourceString.getBytes(), "ISO-8859-1");
+			String targetBytes = new String(targetString.getBytes(), "ISO-8859-1");
 	
 			System.out.println("Replacing \"" + sourceString + "\" with \"" + targetString + "\" in file: " + fileName);
 			int nPos = 0;
 			for (;;) {
-				int nIndex = strInput.indexOf(sourceString, nPos);
+				int nIndex = strInput.indexOf(sourceBytes, nPos);
 				if (nIndex < 0) {
 			break;
 		}
 
 		strOutput.append(strInput.substring(nPos, nIndex));
-		strOutput.append(targetString);
-		nPos = nIndex + sourceString.length();
+		strOutput.append(targetBytes);
+		nPos = nIndex + sourceBytes.length();
 	  }
 	  strOutput.append(strInput.substring(nPos));
 	  strInput = strOutput.toString();
 	  System.out.println("Writing into file: " + fileName);
-	  WriteFile(fileName, strInput.getBytes());
+	  WriteFile(fileName, strInput.getBytes("ISO-8859-1"));
    } catch(Exception e) {
 		log.error(e.getMessage());
    }

@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.sql.Timestamp;
+import java.util.Arrays;
 
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.FileLocator;
@@ -58,11 +59,12 @@ public class FileUtilities {
 		return lastModified;
 	}
 	
-	public static void saveInputStream(InputStream is, String filePath) {
+	public static void saveInputStream(InputStream is, String filePath) throws GenericException {
 		try {
 			saveInputStream(is, new File(filePath));
 		} catch (GenericException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -140,7 +142,7 @@ public class FileUtilities {
 	
 	public static byte[] getBytesFromInputStream(InputStream is) throws IOException {
 
-        // Fixed number of bytes to read
+        // Initial number of bytes to read; the array grows until the end of the stream
         long length = 100;
 
         // You cannot create an array using a long type.
@@ -156,14 +158,14 @@ public class FileUtilities {
 
         int offset = 0;
         int numRead = 0;
-        while (offset < bytes.length
-               && (numRead=is.read(bytes, offset, bytes.length-offset)) >= 0) {
+        while ((numRead=is.read(bytes, offset, bytes.length-offset)) >= 0) {
             offset += numRead;
+            if (offset == bytes.length) {
+                bytes = Arrays.copyOf(bytes, bytes.length * 2);
+            }
         }
-        //Ensure all the bytes have been read in
-        if (offset < bytes.length) {
-            throw new IOException("Could not completely read input stream.");
-        }
+        //Keep the bytes that have been read in
+        bytes = Arrays.copyOf(bytes, offset);
 
         //Close the input stream and return bytes
         is.close();

@@ -40,12 +40,12 @@ public class Filex {
 
 	}
 
-	public static void copyFile(File inputFile, File outputFile) {
+	public static void copyFile(File inputFile, File outputFile) throws IOException {
 		copyFile(inputFile.getAbsolutePath(), outputFile.getAbsolutePath());
 
 	}
 
-	public static void copyFile(String inputFile, String outputFile) {
+	public static void copyFile(String inputFile, String outputFile) throws IOException {
 		try {
 			System.out.println("Copying file " + inputFile + " to " + outputFile);
 			FileInputStream in = new FileInputStream(inputFile);
@@ -60,9 +60,10 @@ public class Filex {
 			reader.close();
 			writer.flush();
 			writer.close();
-		} catch (Throwable exception) {
+		} catch (IOException exception) {
 			System.out.println("Error occured in Filex.copyFile");
 			exception.printStackTrace();
+			throw exception;
 		}
 	}
 

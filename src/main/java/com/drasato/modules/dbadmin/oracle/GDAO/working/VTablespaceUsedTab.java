@@ -58,12 +58,12 @@ public final class VTablespaceUsedTab extends V_TABLESPACE_USED
         ",        ROUND(NVL((SUM(E.USED_BYTES)*100)/SUM(DF.BYTES),0), 2) PCT_USED "                                  +
         "FROM     DBA_TEMP_FILES DF "                                                                                +
         ",        (SELECT   FILE_ID "                                                                                +
-        ",        SUM(NVL(BYTES,0)) USED_BYTES "                                                                     +
-        "FROM     DBA_EXTENTS "                                                                                      +
+        ",        SUM(NVL(BYTES_USED,0)) USED_BYTES "                                                                +
+        "FROM     V$TEMP_SPACE_HEADER "                                                                              +
         "GROUP BY FILE_ID) E "                                                                                       +
-        ",        (SELECT   SUM(NVL(BYTES, 0)) FREE_BYTES "                                                          +
+        ",        (SELECT   SUM(NVL(BYTES_FREE, 0)) FREE_BYTES "                                                     +
         ",        FILE_ID "                                                                                          +
-        "FROM     DBA_FREE_SPACE "                                                                                   +
+        "FROM     V$TEMP_SPACE_HEADER "                                                                              +
         "GROUP BY FILE_ID) F "                                                                                       +
         "WHERE    E.FILE_ID(+) = DF.FILE_ID "                                                                        +
         "AND      DF.FILE_ID   = F.FILE_ID(+) "                                                                      +
