@@ -75,18 +75,27 @@ public class TestDatabase {
 	}
 
 	/**
+	 * @return the schema in an analysis file; null when it holds none
+	 */
+	public static Schema findSchema(File dbaFile, String schemaName) {
+		DatabaseServer server = DatabaseServerUtil.load(dbaFile.getPath());
+		for (Database database : server.getChildObjectList()) {
+			for (Object schema : database.getChildObjectList()) {
+				if (((Schema) schema).getName().equals(schemaName)) {
+					return (Schema) schema;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * @return the table of the schema in an analysis file; null when it holds none
 	 */
 	public static Table findTable(File dbaFile, String schemaName, String tableName) {
-		for (Database database : ((DatabaseServer) DatabaseServerUtil.load(dbaFile.getPath())).getChildObjectList()) {
-			for (Object schema : database.getChildObjectList()) {
-				if (((Schema) schema).getName().equals(schemaName)) {
-					for (Table table : ((Schema) schema).getChildObjectList()) {
-						if (table.getName().equals(tableName)) {
-							return table;
-						}
-					}
-				}
+		for (Table table : findSchema(dbaFile, schemaName).getChildObjectList()) {
+			if (table.getName().equals(tableName)) {
+				return table;
 			}
 		}
 		return null;

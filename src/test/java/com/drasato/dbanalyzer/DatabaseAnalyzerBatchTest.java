@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.drasato.TestDatabase;
 import com.drasato.dbanalyzer.metadata.Column;
-import com.drasato.dbanalyzer.metadata.Database;
-import com.drasato.dbanalyzer.metadata.DatabaseServer;
-import com.drasato.dbanalyzer.metadata.DatabaseServerUtil;
 import com.drasato.dbanalyzer.metadata.Schema;
 import com.drasato.dbanalyzer.metadata.Table;
 
@@ -41,15 +38,7 @@ public class DatabaseAnalyzerBatchTest {
 		assertTrue(new File(folder.getRoot(), "dba_batch.bak").exists());
 		assertTrue(new File(folder.getRoot(), "dba_batch.log").exists());
 
-		DatabaseServer server = DatabaseServerUtil.load(new File(folder.getRoot(), "dba_batch.dba").getPath());
-		Schema schema = null;
-		for (Database database : server.getChildObjectList()) {
-			for (Object child : database.getChildObjectList()) {
-				if (((Schema) child).getName().equals("dba_batch")) {
-					schema = (Schema) child;
-				}
-			}
-		}
+		Schema schema = TestDatabase.findSchema(new File(folder.getRoot(), "dba_batch.dba"), "dba_batch");
 		assertEquals(3, schema.getTableCount());
 		Map<String, Table> tables = new HashMap<String, Table>();
 		for (Table table : schema.getChildObjectList()) {

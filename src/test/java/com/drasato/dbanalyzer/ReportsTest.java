@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drasato.TestDatabase;
-
 import com.drasato.dbanalyzer.metadata.DatabaseServer;
 import com.drasato.dbanalyzer.metadata.DatabaseServerUtil;
 import com.drasato.dbanalyzer.metadata.Table;
