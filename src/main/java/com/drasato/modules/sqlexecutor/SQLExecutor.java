@@ -33,7 +33,7 @@ public class SQLExecutor extends FlatFileLoaderBase {
         if (parameters != null) {
             for (Object value : parameters) {
                 parameter_no++;
-                log.debug("Input parameter " + parameter_no + " is: " + (String) value);
+                log.debug("Input parameter " + parameter_no + " is: " + value);
             } //for 
         }
 	}
@@ -47,29 +47,29 @@ public class SQLExecutor extends FlatFileLoaderBase {
         //check for commented lines with '#' sign
         if (fileName.trim().startsWith("#")) return;
 
-        SQLParser sQLParser = new SQLParser(fileName);
-        sQLParser.processInputFile(parameters);
-        ArrayList<String> sqlStatements = sQLParser.getSqlStatements();
+        SQLParser sqlParser = new SQLParser(fileName);
+        sqlParser.processInputFile(parameters);
+        ArrayList<String> sqlStatements = sqlParser.getSqlStatements();
 
         for (Iterator<String> iterator = sqlStatements.iterator(); iterator.hasNext();) {
-        	String sQLStatement = (String) iterator.next();
+        	String sqlStatement = iterator.next();
         	// only the terminator goes: the semicolon at the end, or the slash line after a block
-        	sQLStatement=sQLStatement.replaceAll(";$", "");
-        	sQLStatement=sQLStatement.replaceAll("\n?/$", "");
-            executeSQLStatement (connection, sQLStatement);
+        	sqlStatement=sqlStatement.replaceAll(";$", "");
+        	sqlStatement=sqlStatement.replaceAll("\n?/$", "");
+            executeSQLStatement (connection, sqlStatement);
         }		
        
         return;        
 	}
 
-    private void executeSQLStatement(Connection conn, String sQLStatement) throws FlatFileLoaderException {
+    private void executeSQLStatement(Connection conn, String sqlStatement) throws FlatFileLoaderException {
         OracleSystemTab systemTab=new OracleSystemTab(conn);
-        log.debug("Starting executeSQLStatement...\n"+sQLStatement);
+        log.debug("Starting executeSQLStatement...\n"+sqlStatement);
         try {
-			systemTab.runSQL(sQLStatement);
+			systemTab.runSQL(sqlStatement);
 		} catch (GDAOException e) {
 			e.printStackTrace();
-			throw new FlatFileLoaderException("Could not execute statement " + sQLStatement + ": " + e.getMessage());
+			throw new FlatFileLoaderException("Could not execute statement " + sqlStatement + ": " + e.getMessage());
 		}
         log.debug("Finished executeSQLStatement.");
     }

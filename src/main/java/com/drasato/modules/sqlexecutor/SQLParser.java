@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 public class SQLParser extends FlatFileLoaderBase {
 
-    static final Logger log = Logger.getLogger(SQLExecutor.class.getName());
+    static final Logger log = Logger.getLogger(SQLParser.class.getName());
     private String sqlStatement = "";
     private ArrayList<String> sqlStatements = new ArrayList<String>();
     private boolean commentStarted = false;
@@ -36,7 +36,7 @@ public class SQLParser extends FlatFileLoaderBase {
         if (parameters != null) {
             for (Object value : parameters) {
                 parameter_no++;
-                log.debug("Input parameter " + parameter_no + " is: " + (String) value);
+                log.debug("Input parameter " + parameter_no + " is: " + value);
             } //for 
         }
     }
