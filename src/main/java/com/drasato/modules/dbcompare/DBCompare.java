@@ -52,22 +52,7 @@ public class DBCompare {
 				DatabaseIndex index = new DatabaseIndex();
 
 		        index.setCatalogName(rs.getString(1));
-		        rs.getString(1);
-		        rs.getString(2);
-		        rs.getString(3);
-		        rs.getBoolean(4);
-		        rs.getString(5);
 		        String indexName = rs.getString(6);
-
-		        rs.getShort(7);
-		        rs.getShort(8);
-		        
-		        rs.getString(9);
-		    
-		        rs.getString(10);
-		        rs.getInt(11);
-		        rs.getInt(12);
-		        rs.getString(13);
 		        log.info("Index Info: " + indexName);
 				
 				if(tableName.startsWith("BIN")) {
@@ -138,11 +123,8 @@ public class DBCompare {
 						
 			while(rs.next()) {
 			
-				rs.getString(1);
-				rs.getString(2);
 				String table_name   = rs.getString(3);
 				String table_type   = rs.getString(4);
-				rs.getString(5);
 				
 				log.info("table name: " + table_name);
 				
@@ -213,11 +195,7 @@ try {
 	//      5 REMARKS
 
 	while(rs.next()) {
-		rs.getString(1);
-		rs.getString(2);
 		String table_name   = rs.getString(3);
-		rs.getString(4);
-		rs.getString(5);
 		
 		if(table_name.startsWith("BIN")) continue;
 		
@@ -230,11 +208,7 @@ try {
 	rs = conn2.getMetaData().getTables(null, schemaName2, null, null);
 	
 	while(rs.next()) {
-		rs.getString(1);
-		rs.getString(2);
 		String table_name   = rs.getString(3);
-		rs.getString(4);
-		rs.getString(5);
 		
 		if(table_name.startsWith("BIN")) continue;
 

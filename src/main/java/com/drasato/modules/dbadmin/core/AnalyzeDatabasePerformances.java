@@ -62,7 +62,6 @@ public class AnalyzeDatabasePerformances {
     }
 
     public void analyze(Connection connection) {
-        int i = 0;
         log.info("Staring analysis");
 
         if (dmc.db_vendor.equalsIgnoreCase("ORACLE")) {

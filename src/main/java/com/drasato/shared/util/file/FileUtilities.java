@@ -51,7 +51,6 @@ public class FileUtilities {
 		try {
 			String fileName = getFileNameFromClasspath(filePath);
 			File file = new File(fileName);
-			file.lastModified();	
 			lastModified = new Timestamp(file.lastModified());
 		} catch (GenericException e) {
 			e.printStackTrace();
