@@ -67,10 +67,8 @@ public class DatabaseAdministrator {
 
 
     public String[] getConfigFileList (String location, String extension ) {
-        final String dirName = location;
-
-        final File directioryFile = new File(dirName);
-        final String[] fileList = directioryFile.list (new CfgFileNameFilter(extension));
+        final File directoryFile = new File(location);
+        final String[] fileList = directoryFile.list (new CfgFileNameFilter(extension));
 
         return fileList;
     }

@@ -13,7 +13,7 @@ public class DBConnectionsLoader extends FlatFileLoaderBase {
     private String dbConnection = "";
     private ArrayList<String> dbConnectionsArray = new ArrayList<String>();
 
-    public ArrayList<String> getSqlStatements() {
+    public ArrayList<String> getDbConnections() {
         return dbConnectionsArray;
     }
 
@@ -31,13 +31,6 @@ public class DBConnectionsLoader extends FlatFileLoaderBase {
 
     @Override
     protected void beforeFileProcess(Object... parameters) throws FlatFileLoaderException {
-        int parameter_no = 0;
-
-        if (parameters != null) {
-            parameter_no++;
-            for (Object o : parameters) {
-            }
-        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ArrayListLoader extends FlatFileLoaderBase {
         }
     }
     
-    public ArrayList<String> showArrayList() {
+    public ArrayList<String> getArrayList() {
         return arrayList;
     }
 }

@@ -11,9 +11,9 @@ public class ChangeFileContent {
 
     public static void main(String[] args) {
         
-        ChangeFileContent loadTextFileIntoString = new ChangeFileContent();
+        ChangeFileContent changeFileContent = new ChangeFileContent();
         try {
-            loadTextFileIntoString.changeFileContent();
+            changeFileContent.changeFileContent();
         } catch (GenericException e) {
             e.printStackTrace();
         }
