@@ -46,7 +46,7 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 			Platform.getInstanceLocation().getURL().getPath()					
 				+ "log/dbanalyzer.log");
 		showSystemEnvironmentVariables();
-		ParametersDefault pd = ParametersDefault.getInstance(GuiConstants.getFileName("conf/dbacfg/default/default.cfg"));
+		ParametersDefault pd = ParametersDefault.getInstance(GuiConstants.getFileName(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME));
 		SessionParameters.getInstance(pd.getConfig_file_name());
 	}
 

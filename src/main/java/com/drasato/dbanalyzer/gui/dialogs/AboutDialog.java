@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer.gui.dialogs;
 
 import com.drasato.dbanalyzer.gui.ControlMapper;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.windows.ShellUtil;
 import com.drasato.dbanalyzer.system.logging.Loggerx;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
@@ -44,7 +45,7 @@ public class AboutDialog extends Dialog
 		
 		shell.setText("About Database Analyzer");
 
-		final Image splashImage = new Image(display, "resources/splash/dbanalyzer_splash.jpg");
+		final Image splashImage = new Image(display, GuiConstants.PICTURE_SPLASH);
 		
 		shell.setSize(splashImage.getBounds().width, splashImage.getBounds().height+170);
 		

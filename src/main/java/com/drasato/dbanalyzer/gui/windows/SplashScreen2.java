@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.gui.windows;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
@@ -15,7 +17,7 @@ public class SplashScreen2 {
 	public void show() {
 		Display display = Display.getDefault();
 		splashShell = new Shell(SWT.ON_TOP);
-		splashImage = new Image(display, "resources/splash/dbanalyzer_splash.jpg");
+		splashImage = new Image(display, GuiConstants.PICTURE_SPLASH);
 		ImageData imdata = splashImage.getImageData();
 		splashShell.setSize(imdata.width, imdata.height);
 		ShellUtil.openCentered(splashShell);

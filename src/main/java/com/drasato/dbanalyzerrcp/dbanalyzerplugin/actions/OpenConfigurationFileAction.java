@@ -2,6 +2,7 @@ package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
 import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50;
 
 import org.apache.log4j.Logger;
@@ -17,8 +18,8 @@ public class OpenConfigurationFileAction extends Action {
     public OpenConfigurationFileAction(String text, IWorkbenchWindow window) {
         super(text);
         this.window = window;
-        setId("DatabaseAnalyzerPlugin.openMessage" );
-        setActionDefinitionId("DatabaseAnalyzerPlugin.openMessage");
+        setId(ICommandIds.CMD_OPEN_MESSAGE);
+        setActionDefinitionId(ICommandIds.CMD_OPEN_MESSAGE);
         setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("/resources/icons/icon_OpenFolder.gif"));
     }
     public void run() {

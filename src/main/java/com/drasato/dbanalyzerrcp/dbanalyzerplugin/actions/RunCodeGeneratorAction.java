@@ -2,6 +2,7 @@ package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
 import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -12,8 +13,8 @@ public class RunCodeGeneratorAction extends Action {
     public RunCodeGeneratorAction(String text, IWorkbenchWindow window) {
         super(text);
         this.window = window;
-        setId("DatabaseAnalyzerPlugin.runGenerateCode" );
-        setActionDefinitionId("DatabaseAnalyzerPlugin.runGenerateCode");
+        setId(ICommandIds.RUN_GENERATE_CODE);
+        setActionDefinitionId(ICommandIds.RUN_GENERATE_CODE);
         setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("resources/icons/col_obj.gif"));
     }
     public void run() {

@@ -1,7 +1,9 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
 
 import org.apache.log4j.Logger;
 import org.eclipse.jface.action.Action;
@@ -15,9 +17,9 @@ public class RunDatabaseAnalysisAction extends Action {
     public RunDatabaseAnalysisAction(String text, IWorkbenchWindow window) {
         super(text);
         this.window = window;
-        setId("DatabaseAnalyzerPlugin.runDatabaseAnalysis" );
-        setActionDefinitionId("DatabaseAnalyzerPlugin.runDatabaseAnalysis");
-        setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("resources/icons/FlowContainer.gif"));
+        setId(ICommandIds.RUN_DATABASE_ANALYSIS);
+        setActionDefinitionId(ICommandIds.RUN_DATABASE_ANALYSIS);
+        setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor(GuiConstants.ICON_RUN_ANALYSIS));
     }
     public void run() {
         GuiUtil.runAnalysis(window.getShell());

@@ -1,6 +1,8 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.GuiUtil;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -11,9 +13,9 @@ public class RunReportsAction extends Action {
     public RunReportsAction(String text, IWorkbenchWindow window) {
         super(text);
         this.window = window;
-        setId("DatabaseAnalyzerPlugin.runReports" );
-        setActionDefinitionId("DatabaseAnalyzerPlugin.runReports");
-        setImageDescriptor(GuiUtil.getImageDescriptor("resources/icons/icon_file.gif"));
+        setId(ICommandIds.RUN_REPORTS);
+        setActionDefinitionId(ICommandIds.RUN_REPORTS);
+        setImageDescriptor(GuiUtil.getImageDescriptor(GuiConstants.ICON_REPORTS));
     }
     public void run() {
         GuiUtil.runReports(window.getShell());

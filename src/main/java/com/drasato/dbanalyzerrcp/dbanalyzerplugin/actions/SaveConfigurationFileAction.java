@@ -1,7 +1,9 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.actions;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzerrcp.DatabaseAnalyzerPlugin;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.ICommandIds;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -12,9 +14,9 @@ public class SaveConfigurationFileAction extends Action {
     public SaveConfigurationFileAction(String text, IWorkbenchWindow window) {
     super(text);
     this.window = window;
-    setId("DatabaseAnalyzerPlugin.saveConfigurationFile" );
-    setActionDefinitionId("DatabaseAnalyzerPlugin.saveConfigurationFile");
-    setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor("resources/icons/save.gif"));
+    setId(ICommandIds.SAVE_CONFIGURATION_FILE);
+    setActionDefinitionId(ICommandIds.SAVE_CONFIGURATION_FILE);
+    setImageDescriptor(DatabaseAnalyzerPlugin.getImageDescriptor(GuiConstants.ICON_SAVE));
     }
     public void run() {
     	GuiUtil.saveParameters(window.getShell());

@@ -1,5 +1,8 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.perspectives;
 
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50;
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.LightweightConsoleView;
+
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 
@@ -8,9 +11,9 @@ public class CodeGeneratorPerspective implements IPerspectiveFactory {
 	public void createInitialLayout(IPageLayout layout) {
 		String editorArea = layout.getEditorArea();
         layout.setEditorAreaVisible(false);
-        layout.addStandaloneView("DatabaseAnalyzerPlugin.dbaConfigurationView",  false, IPageLayout.LEFT, (float)0.25, editorArea);
-        layout.addStandaloneView("com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50",  true, IPageLayout.RIGHT, (float)0.25, editorArea);
-        layout.addStandaloneView("com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.LightweightConsoleView",  false, IPageLayout.BOTTOM, (float)0.50, "com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50");
+        layout.addStandaloneView("DatabaseAnalyzerPlugin.dbaConfigurationView",  false, IPageLayout.LEFT, 0.25f, editorArea);
+        layout.addStandaloneView(DatabaseAnalyzerView50.ID,  true, IPageLayout.RIGHT, 0.25f, editorArea);
+        layout.addStandaloneView(LightweightConsoleView.ID,  false, IPageLayout.BOTTOM, 0.50f, DatabaseAnalyzerView50.ID);
   		layout.getViewLayout("DatabaseAnalyzerPlugin.dbaConfigurationView").setCloseable(false);
 	}
 

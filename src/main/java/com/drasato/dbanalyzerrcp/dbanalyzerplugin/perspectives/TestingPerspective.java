@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzerrcp.dbanalyzerplugin.perspectives;
 
+import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerViewTest;
+
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 
@@ -9,7 +11,7 @@ public class TestingPerspective implements IPerspectiveFactory {
 		String editorArea = layout.getEditorArea();
         layout.setEditorAreaVisible(false);
         layout.addStandaloneView("DatabaseAnalyzerPlugin.dbaConfigurationView",  false, IPageLayout.LEFT, 0.25f, editorArea);
-        layout.addStandaloneView("com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerViewTest",  true, IPageLayout.RIGHT, 0.25f, editorArea);
+        layout.addStandaloneView(DatabaseAnalyzerViewTest.ID,  true, IPageLayout.RIGHT, 0.25f, editorArea);
   		layout.getViewLayout("DatabaseAnalyzerPlugin.dbaConfigurationView").setCloseable(false);
 	}
 

@@ -164,7 +164,7 @@ public class DatabaseAnalyzerView50 extends ViewPart {
         TextBox password = new TextBox(connectionGroup, username.x_end + MARGIN_LEFT, description.y_end, 100, "Password", p,
                 "db_password");
         password.text.setEchoChar('*');
-        new TestConnectionButton(connectionGroup, password.x_end + MARGIN_LEFT, password.y_end - 22 - 8, 100, "Test Connection");
+        new TestConnectionButton(connectionGroup, password.x_end + MARGIN_LEFT, password.y_end - GuiConstants.BUTTON_HEIGHT - 8, 100, "Test Connection");
         // Remember password
         CheckBox rememberPassword = new CheckBox(connectionGroup, MARGIN_LEFT, username.y_end, 150, "Remember password", p,
                 "remember_password");
@@ -396,7 +396,7 @@ public class DatabaseAnalyzerView50 extends ViewPart {
 
         tabItemSettings.setControl(groupSettings);
         tabItemSettings.setText("Settings   ");
-        tabItemSettings.setImage(new Image(shell.getDisplay(), GuiConstants.getImageInputStream2("resources/icons/check_obj.gif")));
+        tabItemSettings.setImage(new Image(shell.getDisplay(), GuiConstants.getImageInputStream2(GuiConstants.ICON_SETTINGS)));
         tabItemCodeGenerator.setControl(groupCodeGenerator);
         tabItemCodeGenerator.setText("Code Generator");
         tabItemCodeGenerator.setImage(new Image(shell.getDisplay(), GuiConstants.getImageInputStream("col_obj.gif")));

@@ -36,7 +36,7 @@ public class DatabaseAnalyzerViewTest extends ViewPart {
 	 * Creates the widgets of the view.
 	 */
 	public void createPartControl(Composite parent) {
-		top = new Composite(parent, 0);
+		top = new Composite(parent, SWT.NONE);
 		top.setToolTipText("Database Analyzer 5.1 Tooltip form Sam");
 		dbProgressBar = new ProgressBar(top, SWT.NONE);
 		dbProgressBar.setBounds(new Rectangle(10, 139, 162, 18));
