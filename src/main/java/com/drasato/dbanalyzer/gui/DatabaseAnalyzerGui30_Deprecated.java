@@ -75,7 +75,7 @@ public class DatabaseAnalyzerGui30_Deprecated {
 		System.out.println("Current dir: "+System.getProperty("user.dir"));
 
 		// Read serialized application parameters.
-		pd = ParametersDefault.getInstance(GuiConstants.getFileName("conf/dbacfg/default/default.cfg"));
+		pd = ParametersDefault.getInstance(GuiConstants.getFileName(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME));
 
 		// Check which parameters has been used last.
 		p = SessionParameters.getInstance(pd.getConfig_file_name());
@@ -153,7 +153,7 @@ public class DatabaseAnalyzerGui30_Deprecated {
 			password.text.setEchoChar('*');
 
 			TestConnectionButton testConnectionButton = new TestConnectionButton(connectionGroup,
-					password.x_end + GROUP_VERT_DIST, password.y_end - 22 - 8,
+					password.x_end + GROUP_VERT_DIST, password.y_end - GuiConstants.BUTTON_HEIGHT - 8,
 					100,
 					"Test Connection");
 

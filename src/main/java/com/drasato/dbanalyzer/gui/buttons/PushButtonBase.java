@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.gui.buttons;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -26,10 +28,10 @@ abstract public class PushButtonBase {
 	private void initGeometry(Composite parentComposite, int x, int y, int width) {
 	    composite = new Composite(parentComposite, SWT.NONE);
 	    GridData gridData = new GridData();
-	    gridData.heightHint = 22;
+	    gridData.heightHint = GuiConstants.BUTTON_HEIGHT;
 	    gridData.widthHint = width;
 	    composite.setLayoutData(gridData);
-	    composite.setBounds(x, y, width, 22);
+	    composite.setBounds(x, y, width, GuiConstants.BUTTON_HEIGHT);
 	    
 	    button = new Button(composite, SWT.NONE);
 	    button.addSelectionListener(new SelectionAdapter() {
@@ -40,11 +42,11 @@ abstract public class PushButtonBase {
 			}
 		});
 	    button.setEnabled(true);
-	    button.setBounds(0, 0, width, 22);
+	    button.setBounds(0, 0, width, GuiConstants.BUTTON_HEIGHT);
 	    button.setText(buttonText);
 		
 	    x_end = x + width;
-	    y_end = y + 22;
+	    y_end = y + GuiConstants.BUTTON_HEIGHT;
 	}
 	
 	abstract int execute();

@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer.gui.checkbox;
 
 import com.drasato.dbanalyzer.gui.ControlMapper;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.interfaces.IUpdateable;
 import com.drasato.dbanalyzer.system.logging.Loggerx;
 
@@ -105,9 +106,9 @@ public class CheckBox implements IUpdateable
 
 	private void initGeometry(Composite _parentComposite, int _x, int _y, int _width, String _buttonText, boolean initValue)
 	{
-		int height = 22;
+		int height = GuiConstants.BUTTON_HEIGHT;
 		
-		composite = new Composite(_parentComposite, 0);
+		composite = new Composite(_parentComposite, SWT.NONE);
 		GridData gridData = new GridData();
 		gridData.heightHint = height;
 		gridData.widthHint = _width;
@@ -117,12 +118,12 @@ public class CheckBox implements IUpdateable
 		composite.setBounds(_x, _y, _width, height);
 
 		button = new Button (composite, SWT.CHECK);
-		button.setBounds(0, 0, _width, 22);
+		button.setBounds(0, 0, _width, GuiConstants.BUTTON_HEIGHT);
 		button.setText(_buttonText);
 		button.setSelection(bindingFieldValue);
 
 		x_end = _x + _width;
-		y_end = _y + 22;
+		y_end = _y + GuiConstants.BUTTON_HEIGHT;
 	}
 	
 	public void refresh()

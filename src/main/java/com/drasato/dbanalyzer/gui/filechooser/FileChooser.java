@@ -120,14 +120,14 @@ public class FileChooser implements IUpdateable  {
 		
 		// label
 		label = new Label(composite, SWT.NONE);
-		label.setBounds(1, 0, width, 14);
+		label.setBounds(1, 0, width, GuiConstants.LABEL_HEIGHT);
 		label.setText(labelText);
 		
 		int yText = 15;
 		
 		// add a text control - so user can type in the file name
 		text = new Text(composite, SWT.BORDER | SWT.LEFT);
-		text.setBounds(0, yText, textWidth, 20);
+		text.setBounds(0, yText, textWidth, GuiConstants.TEXT_BOX_HEIGHT);
 		
 		text.setText(initValueText == null ? "" : initValueText);
 		

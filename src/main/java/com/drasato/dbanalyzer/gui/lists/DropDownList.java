@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer.gui.lists;
 
 import com.drasato.dbanalyzer.gui.ControlMapper;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.interfaces.IUpdateable;
 import com.drasato.dbanalyzer.gui.textbox.TextBoxDecimalListener;
 import com.drasato.dbanalyzer.gui.textbox.TextBoxIntegerListener;
@@ -143,7 +144,7 @@ public class DropDownList implements IUpdateable {
 
         log.debug("initGeometry - here 1");
         label = new Label(composite, SWT.NONE);
-        label.setBounds(1, 0, width, 14);
+        label.setBounds(1, 0, width, GuiConstants.LABEL_HEIGHT);
 
         label.setText(labelText);
 
@@ -153,7 +154,7 @@ public class DropDownList implements IUpdateable {
         log.debug("initGeometry - here 3.");
         combo.setItems(this.initialList);
         log.debug("initGeometry - here 4.");
-        combo.setBounds(0, 15, width, 20);
+        combo.setBounds(0, 15, width, GuiConstants.TEXT_BOX_HEIGHT);
 
         log.debug("initGeometry - here 5 -t will fail now.");
         if (bindingFieldValue == null) {

@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.gui.textbox;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -38,11 +40,11 @@ public class TextBox extends TextBoxBase {
         composite.setBounds(x, y, width, height); // moves and sizes
 
         label = new Label(composite, SWT.NONE);
-        label.setBounds(1, 0, width, 14);
+        label.setBounds(1, 0, width, GuiConstants.LABEL_HEIGHT);
         label.setText(labelText == null ? "" : labelText);
 
         text = new Text(composite, style);
-        text.setBounds(0, 15, width, 20);
+        text.setBounds(0, 15, width, GuiConstants.TEXT_BOX_HEIGHT);
         text.setText(initValueText == null ? "" : initValueText);
 
         x_end = x + width;
@@ -57,7 +59,7 @@ public class TextBox extends TextBoxBase {
     @Override
     protected void initGeometry(Composite parentComposite, int x, int y, int width, String labelText, int labelWidth, String initValueText) {
         // horizontally place label to left of text
-        int height = 20;
+        int height = GuiConstants.TEXT_BOX_HEIGHT;
         composite = new Composite(parentComposite, SWT.NONE);
         GridData gridData = new GridData();
         gridData.heightHint = height;
@@ -66,11 +68,11 @@ public class TextBox extends TextBoxBase {
         composite.setBounds(x, y, width, height); // moves and sizes
 
         label = new Label(composite, SWT.NONE);
-        label.setBounds(1, 4, labelWidth, 14);
+        label.setBounds(1, 4, labelWidth, GuiConstants.LABEL_HEIGHT);
         label.setText(labelText);
 
         text = new Text(composite, style);
-        text.setBounds(labelWidth + 1, 0, width - labelWidth, 20);
+        text.setBounds(labelWidth + 1, 0, width - labelWidth, GuiConstants.TEXT_BOX_HEIGHT);
         text.setText(initValueText == null ? "null" : initValueText);
 
         x_end = x + width;

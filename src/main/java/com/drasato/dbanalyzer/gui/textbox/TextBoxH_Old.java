@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.gui.textbox;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -22,7 +24,7 @@ public class TextBoxH_Old extends TextBox {
     @Override
     protected void initGeometry(Composite parentComposite, int x, int y, int width, String labelText, String initValueText) {
         // horizontally place label to left of text
-        int height = 20;
+        int height = GuiConstants.TEXT_BOX_HEIGHT;
         composite = new Composite(parentComposite, SWT.NONE);
         GridData gridData = new GridData();
         gridData.heightHint = height;
@@ -31,11 +33,11 @@ public class TextBoxH_Old extends TextBox {
         composite.setBounds(x, y, width, height); // moves and sizes
 
         label = new Label(composite, SWT.NONE);
-        label.setBounds(1, 0, labelWidth, 14);
+        label.setBounds(1, 0, labelWidth, GuiConstants.LABEL_HEIGHT);
         label.setText(labelText);
 
         text = new Text(composite, style);
-        text.setBounds(labelWidth + 1, 0, width - labelWidth, 20);
+        text.setBounds(labelWidth + 1, 0, width - labelWidth, GuiConstants.TEXT_BOX_HEIGHT);
         text.setText(initValueText);
 
         // in this case -- the top left corner is the start point (x,y)
