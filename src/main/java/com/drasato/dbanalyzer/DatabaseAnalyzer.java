@@ -7,6 +7,7 @@ import com.drasato.dbanalyzer.metadata.DatabaseServer;
 import com.drasato.dbanalyzer.metadata.DatabaseServerUtil;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,7 +35,7 @@ public class DatabaseAnalyzer {
 	 * Loads the session parameters from the configuration file and forces batch mode.
 	 */
 	public DatabaseAnalyzer(String configFileName) {
-		this(configFileName, "BATCH");
+		this(configFileName, DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH);
 	}
 	/**
 	 * Loads the session parameters from the configuration file and forces batch mode.
@@ -44,7 +45,7 @@ public class DatabaseAnalyzer {
 		SystemUtil.checkJvmVersion();
 		
 		SessionParameters sessionParameters = SessionParameters.getInstance(configFileName);
-		sessionParameters.run_mode = "BATCH";
+		sessionParameters.run_mode = DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH;
 	}
 	
 	public void listDatabases() {

@@ -4,6 +4,7 @@ import com.drasato.codegenerator.ICodeGenerator;
 import com.drasato.codegenerator.OracleCodeGenerator;
 import com.drasato.dbanalyzer.dbareportbuilder.ProduceReports;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import org.apache.log4j.Logger;
 
@@ -51,11 +52,11 @@ public class DatabaseAnalyzerBatch {
 		if (runMode.matches("[AB]")) {
 			log.info("-----------> Running Database Analysis...<--------------");
 			SessionParameters p = SessionParameters.getInstance(configFileName);
-			p.run_mode = "BATCH";
+			p.run_mode = DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH;
 
 			// Start DB Analyzer in batch mode
 			DatabaseAnalyzerBatch databaseAnalyzerBatch = new DatabaseAnalyzerBatch();
-			databaseAnalyzerBatch.run(configFileName, "BATCH");
+			databaseAnalyzerBatch.run(configFileName, DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH);
 			
 			log.info("-----------> Finished Database Analysis. <--------------");
 		}
@@ -63,7 +64,7 @@ public class DatabaseAnalyzerBatch {
 		if (runMode.matches("[BC]")) {
 			log.info("Running Code Generation...");
 			SessionParameters p = SessionParameters.getInstance(configFileName);
-			p.run_mode = "BATCH";
+			p.run_mode = DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH;
 
 			ICodeGenerator codeGenerator = OracleCodeGenerator.getInstance(configFileName);
 			codeGenerator.generateCode();

@@ -16,6 +16,7 @@ import com.drasato.dbanalyzer.system.logging.Loggerx;
 import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.util.time.TimestampUtility;
 
 import java.io.File;
@@ -61,18 +62,18 @@ public class RelationshipAnalyzer {
 
 			Iterator<String> listOfTableKeysIter = listOfTables.keySet().iterator();
 			while (listOfTableKeysIter.hasNext()) {
-				String key = (String) listOfTableKeysIter.next();
+				String key = listOfTableKeysIter.next();
 				Table table = (Table) listOfTables.get(key);
 				boolean hasChildTable = false;
 
 				Iterator<Column> columnsIterator = TableUtil.getInstance().getChildrenIterator(table);
 				while (columnsIterator.hasNext()) {
 
-					Column column = (Column) columnsIterator.next();
+					Column column = columnsIterator.next();
 					if (column.getReferencingFkColumns().size() > 0) {
 						Iterator<Column> fkColumnsIter = column.getReferencingFkColumns().iterator();
 						while (fkColumnsIter.hasNext()) {
-							Column fkColumn = (Column) fkColumnsIter.next();
+							Column fkColumn = fkColumnsIter.next();
 							if (listOfTables.containsKey(fkColumn.getTableName())
 									&& table.getName().equals(fkColumn.getTableName()) == false) {
 								hasChildTable = true;
@@ -269,9 +270,9 @@ public class RelationshipAnalyzer {
 	public String getRelationship(Column col1, Column col2, float tolerance) {
 		String ret = "";
 		long table1RowCount = getRowCount(new Table(col1.getDatabaseName(), col1.getSchemaName(), col1.getTableName(),
-				"TABLE"));
+				DBAnalyzerConstants.TableTypes.TABLE));
 		long table2RowCount = getRowCount(new Table(col2.getDatabaseName(), col2.getSchemaName(), col2.getTableName(),
-				"TABLE"));
+				DBAnalyzerConstants.TableTypes.TABLE));
 		long col1NotInCol2Count = getCol1NotInCol2Count(col1, col2);
 		long col2NotInCol1Count = getCol1NotInCol2Count(col2, col1);
 		float tolerance1 = table1RowCount * tolerance;
@@ -328,14 +329,14 @@ public class RelationshipAnalyzer {
 
 	public static void main(String[] args) {
 		// Initialize session parameters for the given config file
-		ParametersDefault pd = ParametersDefault.getInstance("conf/dbacfg/default/default.cfg");
+		ParametersDefault pd = ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
 
 		String configFileName = pd.getConfig_file_name();
 		File testFile = new File(configFileName);
 		if (!testFile.exists()) {
 			Loggerx.log("Configuration file " + pd.getConfig_file_name() + " could not be found.");
-			Loggerx.log("Using default configuration file conf/dbacfg/default/default_profile.cfg");
-			configFileName = "conf/dbacfg/default/default_profile.cfg";
+			Loggerx.log("Using default configuration file " + ParametersDefault.DEFAULT_PROFILE_FILE_NAME);
+			configFileName = ParametersDefault.DEFAULT_PROFILE_FILE_NAME;
 			pd.setConfig_file_name(configFileName);
 		}
 		SessionParameters p = SessionParameters.getInstance(configFileName);
@@ -368,8 +369,8 @@ public class RelationshipAnalyzer {
 
 	public void testRelationshipAnalyzingData() {
 		SessionParameters p = SessionParameters.getInstance();
-		new Table("TESTDB", "dbo", "ISSUE2", "TABLE");
-		new Table("TESTDB", "dbo", "ISSUE", "TABLE");
+		new Table("TESTDB", "dbo", "ISSUE2", DBAnalyzerConstants.TableTypes.TABLE);
+		new Table("TESTDB", "dbo", "ISSUE", DBAnalyzerConstants.TableTypes.TABLE);
 		Column col1 = new Column("TESTDB", "dbo", "ISSUE2", "GLOBAL_ISSUE_ID");
 		Column col2 = new Column("TESTDB", "dbo", "ISSUE", "GLOBAL_ISSUE_ID");
 

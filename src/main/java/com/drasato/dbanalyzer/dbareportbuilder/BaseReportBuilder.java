@@ -17,6 +17,7 @@ import com.drasato.dbanalyzer.system.html.HtmlUtil;
 import com.drasato.dbanalyzer.system.logging.Loggerx;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.util.format.FormatUtil;
 import com.drasato.shared.util.time.TimestampUtility;
 
@@ -230,7 +231,7 @@ public class BaseReportBuilder
 
 		while( tableIterator.hasNext() )
 			{
-			table = (Table)tableIterator.next();
+			table = tableIterator.next();
 			i++;
 			c1.setBodyData( ordinalNumber( i ) );
 			if( table.isStructureDataInitialized() )
@@ -242,7 +243,7 @@ public class BaseReportBuilder
 				c2.setBodyData( StringEscapeUtils.escapeHtml4( table.getName() ) );
 				}
 			c3.setBodyData( StringEscapeUtils.escapeHtml4( table.getTableType() ) );
-			c4.setBodyData( table.getRowCount() == -32768 ? "N/A" : FormatUtil.getFormattedInteger( table.getRowCount() ) );
+			c4.setBodyData( table.getRowCount() == DBAnalyzerConstants.DATA_UNAVAILABLE ? "N/A" : FormatUtil.getFormattedInteger( table.getRowCount() ) );
 			c5.setBodyData( table.isStructureDataInitialized() ? FormatUtil.getFormattedInteger( tableUtil.getChildrenCount( table ) ) : "N/A" );
 
 			t.appendBodyRow();
@@ -329,7 +330,7 @@ public class BaseReportBuilder
 								Iterator<Column> columnIterator = tableUtil.getChildrenIterator( table );
 								while( columnIterator.hasNext() )
 									{
-									column = (Column)columnIterator.next();
+									column = columnIterator.next();
 	
 									if( table.isStructureDataInitialized() == true )
 										{
@@ -377,7 +378,7 @@ public class BaseReportBuilder
 
 		t.appendBodyRow( "Distinct values count", Long.toString( column.getDistinctValuesCount() ) );
 		t.appendBodyRow( "Sample Data", getFormattedSampleData( column ) );
-		t.appendBodyRow( "Max String Length", columnUtil.getMaxStringSize( column ) == -32768 ? "N/A" : Integer.toString( columnUtil.getMaxStringSize( column ) ));
+		t.appendBodyRow( "Max String Length", columnUtil.getMaxStringSize( column ) == DBAnalyzerConstants.DATA_UNAVAILABLE ? "N/A" : Integer.toString( columnUtil.getMaxStringSize( column ) ));
 
 		t.appendBodyRow( "Constraint Information", getFormattedConstraintInformation( column ));
 		t.appendBodyRow( "Remarks", column.getRemarks() == null ? "" : column.getRemarks() );
@@ -565,15 +566,15 @@ public class BaseReportBuilder
 	/**
 	 * Calculates and returns cardinality for the column.
 	 * @param column Column for which cardinality will be returned.
-	 * @return Ratio of distinct values to table rows, or -32768 if not known.
+	 * @return Ratio of distinct values to table rows, or DBAnalyzerConstants.DATA_UNAVAILABLE if not known.
 	 */
 	protected double getCardinality( final Column column )
 		{
-		double cardinality = -32768;
+		double cardinality = DBAnalyzerConstants.DATA_UNAVAILABLE;
 		Table table = columnUtil.getParentTable( column );
 		
 		long tableRowCount = table.getRowCount();
-		if( tableRowCount != -32768 && column.getDistinctValuesCount() != -32768 )
+		if( tableRowCount != DBAnalyzerConstants.DATA_UNAVAILABLE && column.getDistinctValuesCount() != DBAnalyzerConstants.DATA_UNAVAILABLE )
 			{
 			if( tableRowCount == 0 )
 				{
@@ -586,7 +587,7 @@ public class BaseReportBuilder
 			}
 		else
 			{
-			cardinality = -32768;
+			cardinality = DBAnalyzerConstants.DATA_UNAVAILABLE;
 			}
 		return cardinality;
 		}
@@ -933,7 +934,7 @@ public class BaseReportBuilder
 	protected String getRowCountLiteral( final Table table )
 		{
 		String rowCountLiteral = "";
-		if( table.getRowCount() == -32768 )
+		if( table.getRowCount() == DBAnalyzerConstants.DATA_UNAVAILABLE )
 			{
 			rowCountLiteral = "N/A";		// not available
 			}
@@ -951,7 +952,7 @@ public class BaseReportBuilder
 	 */
 	protected void printTableSummary( final Table table )
 		{
-		if( tableUtil.getPkColumnsCount( table ) == 0 && table.getTableType().equalsIgnoreCase( "TABLE" ) )
+		if( tableUtil.getPkColumnsCount( table ) == 0 && table.getTableType().equalsIgnoreCase( DBAnalyzerConstants.TableTypes.TABLE ) )
 			{
 			tableUtil.appendToRemarks( table, getWarning( "Table does not have Primary Key." ) );
 			}
@@ -972,7 +973,7 @@ public class BaseReportBuilder
 			{
 			tableUtil.appendToRemarks( table, getWarning( "Table has only one column. Consider redesign unless table is used for special puspose." ) );
 			}
-		if( table.status == -32768 )
+		if( table.status == DBAnalyzerConstants.ViewStatus.INVALID )
 			{
 			tableUtil.appendToRemarks( table, getWarning( StringUtils.capitalize( table.getTableType().toLowerCase() ) + " is invalid." ) );
 			}

@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer.dbareportbuilder;
 
 import com.drasato.dbanalyzer.system.logging.Loggerx;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 public class DatabaseAnalyzerReportBuilderFactory
 {
@@ -9,11 +10,11 @@ public class DatabaseAnalyzerReportBuilderFactory
         // return appropriate report builder for the requested layout
         switch (reportType)
         {
-            case 1 :
+            case DBAnalyzerConstants.REPORT_TYPE_CLASSIC :
                 return DatabaseAnalyzerReportBuilderLayout1.getInstance();
-            case 2 :
+            case DBAnalyzerConstants.REPORT_TYPE_CONTINUOUS :
                 return DatabaseAnalyzerReportBuilderLayout2.getInstance();
-            case 3 :
+            case DBAnalyzerConstants.REPORT_TYPE_REFERENCE :
                 return DatabaseAnalyzerReportBuilderLayout3.getInstance();
             default:
                 Loggerx.log("ERROR: Undefined report layout " + reportType);

@@ -351,7 +351,7 @@ public class DatabaseAnalyzerReportBuilderLayout1 extends BaseReportBuilder impl
     
     public static void main(String[] args)
     {
-        ParametersDefault.getInstance("conf/dbacfg/default/default.cfg");
+        ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
         
         String cfgFileName = null;
         Loggerx.log("Configuration file name: " + cfgFileName);

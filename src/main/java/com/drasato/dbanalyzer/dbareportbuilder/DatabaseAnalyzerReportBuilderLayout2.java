@@ -128,7 +128,6 @@ public class DatabaseAnalyzerReportBuilderLayout2 extends BaseReportBuilder impl
 	
 	private void printTableStructure (Table table, HtmlTable htmlTable) {
 		Iterator databaseColumnIterator = tableUtil.getChildrenIterator (table);
-		int i = 0;
 		// the table anchor is written only on the table's first row
 		String linkText = "<a name=\"" + table.getName() + "\"></a>";
 		while (databaseColumnIterator.hasNext ()) {
@@ -260,7 +259,7 @@ public class DatabaseAnalyzerReportBuilderLayout2 extends BaseReportBuilder impl
 	
 	public static void main (String[] args) {
 		// System parameters
-		ParametersDefault pd = ParametersDefault.getInstance ("conf/dbacfg/default/default.cfg");
+		ParametersDefault pd = ParametersDefault.getInstance (ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
 		SessionParameters p = SessionParameters.getInstance (pd.getConfig_file_name());
 		String cfgFileName = null;
 		

@@ -523,7 +523,7 @@ public class DatabaseAnalyzerReportBuilderLayout3 extends BaseReportBuilder impl
     }
 
     public static void main(String[] args) {
-        ParametersDefault pd = ParametersDefault.getInstance("conf/dbacfg/default/default.cfg");
+        ParametersDefault pd = ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
         SessionParameters p = SessionParameters.getInstance(pd.getConfig_file_name());
         String cfgFileName = null;
 

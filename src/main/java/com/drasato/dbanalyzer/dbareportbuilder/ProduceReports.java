@@ -2,6 +2,7 @@ package com.drasato.dbanalyzer.dbareportbuilder;
 
 import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,9 +48,9 @@ public class ProduceReports {
     // CREATE REPORTS HERE
     log.info("Creating reports...");
     String originalReportFileName = p.dbanalyzer_output_file;
-    createReport(1, originalReportFileName);
-    createReport(2, originalReportFileName);
-    createReport(3, originalReportFileName);
+    createReport(DBAnalyzerConstants.REPORT_TYPE_CLASSIC, originalReportFileName);
+    createReport(DBAnalyzerConstants.REPORT_TYPE_CONTINUOUS, originalReportFileName);
+    createReport(DBAnalyzerConstants.REPORT_TYPE_REFERENCE, originalReportFileName);
     p.dbanalyzer_output_file = originalReportFileName;
 
     log.info("Finished creating reports...");
@@ -69,17 +70,17 @@ public class ProduceReports {
 
     SessionParameters p = SessionParameters.getInstance();
     switch (reportType) {
-    case 1:
+    case DBAnalyzerConstants.REPORT_TYPE_CLASSIC:
       p.dbanalyzer_output_file = originalReportFileName.substring(0,
           originalReportFileName.lastIndexOf("."))
           + "_classic.html";
       break;
-    case 2:
+    case DBAnalyzerConstants.REPORT_TYPE_CONTINUOUS:
       p.dbanalyzer_output_file = originalReportFileName.substring(0,
           originalReportFileName.lastIndexOf("."))
           + "_continuous.html";
       break;
-    case 3:
+    case DBAnalyzerConstants.REPORT_TYPE_REFERENCE:
       p.dbanalyzer_output_file = originalReportFileName.substring(0,
           originalReportFileName.lastIndexOf("."))
           + "_reference.html";

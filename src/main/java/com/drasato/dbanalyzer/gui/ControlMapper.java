@@ -34,7 +34,6 @@ public class ControlMapper {
 	}
 	
 	public void refresh(){
-		int i = 0;
 		Enumeration e = ht.elements();
 		while(e.hasMoreElements()){
 			IUpdateable control = (IUpdateable)e.nextElement();

@@ -179,7 +179,7 @@ public class GuiUtil {
 
 		if (selectedFileName != null) {
 
-			String targetFile = getTargetConfigurationFileName(selectedFileName, "cfg");
+			String targetFile = getTargetConfigurationFileName(selectedFileName, GuiConstants.CONFIG_FILE_EXTENTION);
 			log.info("Configuration will be saved in " + targetFile );
 			
 

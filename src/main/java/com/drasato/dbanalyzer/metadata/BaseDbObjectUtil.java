@@ -3,6 +3,7 @@ package com.drasato.dbanalyzer.metadata;
 import com.drasato.dbanalyzer.exceptions.DBAException;
 import com.drasato.dbanalyzer.exceptions.DbAnalyzerThreadException;
 import com.drasato.dbanalyzer.exceptions.ExitThreadException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.vendor.Vendor;
 import com.drasato.dbanalyzer.vendor.ibm.DB2;
@@ -191,10 +192,10 @@ public abstract class BaseDbObjectUtil<T extends BaseDbObject> {
 	public Vendor getVendor(String vendorName) {
 		Vendor vendor = null; 
 		
-		if (vendorName.startsWith("ORACLE"))					vendor = Oracle.getInstance();
-		else if (vendorName.startsWith("SYBASE"))		vendor = Sybase.getInstance();
-		else if (vendorName.startsWith("ACCESS"))		vendor = Access.getInstance();
-		else if (vendorName.startsWith("IBM DB2"))	vendor = DB2.getInstance();
+		if (vendorName.startsWith(GuiConstants.VENDOR_ORACLE))					vendor = Oracle.getInstance();
+		else if (vendorName.startsWith(GuiConstants.VENDOR_SYBASE))		vendor = Sybase.getInstance();
+		else if (vendorName.startsWith(GuiConstants.VENDOR_MS_ACCESS))		vendor = Access.getInstance();
+		else if (vendorName.startsWith(GuiConstants.VENDOR_IBM_DB2))	vendor = DB2.getInstance();
 		else if (vendorName.startsWith("MS SQL"))		vendor = MsSqlServer.getInstance();
 		else {
 			log.error("Unsupported vendor: " + vendorName);

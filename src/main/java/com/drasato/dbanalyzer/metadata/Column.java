@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.metadata;
 
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -24,19 +26,19 @@ public class Column extends BaseDbObject<SampleData> implements Serializable {
 	protected String updateRule = "";
 	protected String deleteRule = "";
 	protected String deferrability = "";
-	protected int pkSequenceNumber = -32768;
+	protected int pkSequenceNumber = DBAnalyzerConstants.DATA_UNAVAILABLE;
 	protected String pkName = "";
 	protected int decimalDigits = 0;
 			
 	protected String tableColumnName = null;
 	protected String fullColumnName = null;
 	protected boolean uniqueDataIndicator = true;
-	protected long nullCount = -32768;
-	protected long distinctValuesCount = -32768;
-	protected long emptyStringsCount = -32768;
+	protected long nullCount = DBAnalyzerConstants.DATA_UNAVAILABLE;
+	protected long distinctValuesCount = DBAnalyzerConstants.DATA_UNAVAILABLE;
+	protected long emptyStringsCount = DBAnalyzerConstants.DATA_UNAVAILABLE;
 	protected ArrayList<SampleData> sampleDataList = new ArrayList<SampleData>();
 	protected ArrayList<SampleData> sampleStringDataList = new ArrayList<SampleData>();
-	protected int maxStringLegnth = -32768;
+	protected int maxStringLegnth = DBAnalyzerConstants.DATA_UNAVAILABLE;
 	protected String maxLengthString = "";
 	private boolean columnDataAnalyzed = false;
 	protected boolean columnConstraintsAnalyzed = false;

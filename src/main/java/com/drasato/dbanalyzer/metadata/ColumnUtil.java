@@ -2,9 +2,11 @@ package com.drasato.dbanalyzer.metadata;
 
 import com.drasato.codegenerator.mapping.InitialValuesMap;
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.dbanalyzer.vendor.Vendor;
 import com.drasato.shared.util.time.TimestampUtility;
 
@@ -236,8 +238,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 					DecimalFormat df = new DecimalFormat("#,###");
 					parameters.getColumnNameGui().setText(name);
 					parameters.getTableNameGui().setText(nameT);
-					// -32768 marks a row count that is not available
-					parameters.getRowCountGui().setText( rowCount == -32768L ? "N/A" : df.format(rowCount));
+					parameters.getRowCountGui().setText( rowCount == DBAnalyzerConstants.DATA_UNAVAILABLE ? "N/A" : df.format(rowCount));
 					
 			        /* increment the size by 1 */
 					parameters.getProgressBar().setSelection(parameters.getProgressBar().getSelection() + 1);
@@ -536,7 +537,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 		
 		log.debug("Getting sample data for: " + column.getTableColumnName());
 		
-		if (parameters.db_vendor_name.startsWith("ACCESS")) {
+		if (parameters.db_vendor_name.startsWith(GuiConstants.VENDOR_MS_ACCESS)) {
 			
 			sqlGetSampleData = " SELECT  \"" + column.getName() + "\""
 					+ " , count(*) ";
@@ -877,7 +878,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 		
 		
 		
-		if (parameters.db_vendor_name.startsWith("ACCESS")) {
+		if (parameters.db_vendor_name.startsWith(GuiConstants.VENDOR_MS_ACCESS)) {
 							
 			sqlGetSampleData = "SELECT  \"" + column.getName() + "\""
 							+ " , count(*) ";
@@ -892,9 +893,9 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 				column.getColumnDataType().equalsIgnoreCase("VARCHAR2") || 
 				column.getColumnDataType().equalsIgnoreCase("TEXT")) {
 				
-				if (parameters.db_vendor_name.startsWith("ORACLE")) {
+				if (parameters.db_vendor_name.startsWith(GuiConstants.VENDOR_ORACLE)) {
 					getLengthSqlFunction = "length(" + column.getName() + ") ";
-				} else if (parameters.db_vendor_name.startsWith("SYBASE")) {
+				} else if (parameters.db_vendor_name.startsWith(GuiConstants.VENDOR_SYBASE)) {
 					getLengthSqlFunction = "char_length(" + column.getName() + ") ";		
 				} else {
 					getLengthSqlFunction = "len(" + column.getName() + ") ";
@@ -1015,7 +1016,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 		 
 		log.debug("Analyzing column's PK information " + column.getTableColumnName());
 
-		String catalogNameTmp = column.getDatabaseName().equals("DEFAULT_DATABASE") ? null : column.getDatabaseName();
+		String catalogNameTmp = column.getDatabaseName().equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME) ? null : column.getDatabaseName();
 		
 		ResultSet tablePkResultSet = null;
 		
@@ -1082,7 +1083,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 		int i=0;
 		while (li.hasNext()) {
 			
-			SampleData sampleData = (SampleData)li.next();
+			SampleData sampleData = li.next();
 			
 			log.debug((i+1) + ". " + sampleData.getData()+ " cardinality: " + sampleData.getOccurrence());
 			
@@ -1144,7 +1145,7 @@ public class ColumnUtil extends BaseDbObjectUtil<Column> {
 			
 		} else {
 			// value is not available
-			return -32768;
+			return DBAnalyzerConstants.DATA_UNAVAILABLE;
 		}
 		
 	}

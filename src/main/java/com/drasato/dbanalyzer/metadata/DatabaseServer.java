@@ -2,6 +2,7 @@ package com.drasato.dbanalyzer.metadata;
 
 import com.drasato.dbanalyzer.system.logging.Loggerx;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.util.time.TimestampUtility;
 
 import java.sql.Timestamp;
@@ -624,7 +625,7 @@ public class DatabaseServer extends BaseDbObject<Database> {
 	private DatabaseServer(SessionParameters sessionParameters) {
 		analysisDatetime = TimestampUtility.getCurrentTimestamp();
 		connectionDescription = sessionParameters.dbanalyzer_connection_description;
-		databaseAnalyzerVersion = "6.0";
+		databaseAnalyzerVersion = DBAnalyzerConstants.SOFTWARE_VERSION;
 		databaseAnalyzerDemoVersion = false;
 	}
 

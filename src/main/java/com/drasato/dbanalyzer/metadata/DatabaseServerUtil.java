@@ -1,9 +1,11 @@
 package com.drasato.dbanalyzer.metadata;
 
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.lang.reflect.Method;
 import java.sql.DatabaseMetaData;
@@ -78,22 +80,22 @@ public class DatabaseServerUtil extends
                 databaseServer.databaseMajorVersion = java.lang.Integer
                         .toString(databaseMetaData.getDatabaseMajorVersion());
             } catch (AbstractMethodError e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.sql.SQLException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.databaseMinorVersion = java.lang.Integer
                         .toString(databaseMetaData.getDatabaseMinorVersion());
             } catch (AbstractMethodError e) {
-                databaseServer.databaseMinorVersion = "Information not available";
+                databaseServer.databaseMinorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.sql.SQLException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             databaseServer.databaseProductVersion = databaseMetaData
@@ -161,81 +163,81 @@ public class DatabaseServerUtil extends
             try {
                 databaseServer.supportsSavepoints = getYNfromBoolean(databaseMetaData, "supportsSavepoints");
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMixedCaseIdentifiers = (databaseMetaData
                         .supportsMixedCaseIdentifiers()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMixedCaseQuotedIdentifiers = (databaseMetaData
                         .supportsMixedCaseQuotedIdentifiers()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsAlterTableWithAddColumn = (databaseMetaData
                         .supportsAlterTableWithAddColumn()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = "Information not available";
+                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsAlterTableWithDropColumn = (databaseMetaData
                         .supportsAlterTableWithDropColumn()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsAlterTableWithDropColumn = "Information not available";
+                databaseServer.supportsAlterTableWithDropColumn = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsColumnAliasing = (databaseMetaData
                         .supportsColumnAliasing()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsColumnAliasing = "Information not available";
+                databaseServer.supportsColumnAliasing = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsConvert = (databaseMetaData.supportsConvert()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsConvert = "Information not available";
+                databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsConvert = (databaseMetaData.supportsConvert()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsConvert = "Information not available";
+                databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsTableCorrelationNames = (databaseMetaData
                         .supportsTableCorrelationNames()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTableCorrelationNames = "Information not available";
+                databaseServer.supportsTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -243,142 +245,142 @@ public class DatabaseServerUtil extends
                         .supportsDifferentTableCorrelationNames()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsDifferentTableCorrelationNames = "Information not available";
+                databaseServer.supportsDifferentTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsExpressionsInOrderBy = (databaseMetaData
                         .supportsExpressionsInOrderBy()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsExpressionsInOrderBy = "Information not available";
+                databaseServer.supportsExpressionsInOrderBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsOrderByUnrelated = (databaseMetaData
                         .supportsOrderByUnrelated()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsOrderByUnrelated = "Information not available";
+                databaseServer.supportsOrderByUnrelated = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsGroupBy = (databaseMetaData.supportsGroupBy()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsGroupBy = "Information not available";
+                databaseServer.supportsGroupBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsGroupByUnrelated = (databaseMetaData
                         .supportsGroupByUnrelated()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsGroupByUnrelated = "Information not available";
+                databaseServer.supportsGroupByUnrelated = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsGroupByBeyondSelect = (databaseMetaData
                         .supportsGroupByBeyondSelect()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsGroupByBeyondSelect = "Information not available";
+                databaseServer.supportsGroupByBeyondSelect = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsLikeEscapeClause = (databaseMetaData
                         .supportsLikeEscapeClause()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsLikeEscapeClause = "Information not available";
+                databaseServer.supportsLikeEscapeClause = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMultipleResultSets = (databaseMetaData
                         .supportsMultipleResultSets()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMultipleResultSets = "Information not available";
+                databaseServer.supportsMultipleResultSets = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMultipleTransactions = (databaseMetaData
                         .supportsMultipleTransactions()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMultipleTransactions = "Information not available";
+                databaseServer.supportsMultipleTransactions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsNonNullableColumns = (databaseMetaData
                         .supportsNonNullableColumns()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsNonNullableColumns = "Information not available";
+                databaseServer.supportsNonNullableColumns = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMinimumSQLGrammar = (databaseMetaData
                         .supportsMinimumSQLGrammar()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMinimumSQLGrammar = "Information not available";
+                databaseServer.supportsMinimumSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsCoreSQLGrammar = (databaseMetaData
                         .supportsCoreSQLGrammar()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCoreSQLGrammar = "Information not available";
+                databaseServer.supportsCoreSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsExtendedSQLGrammar = (databaseMetaData
                         .supportsExtendedSQLGrammar()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsExtendedSQLGrammar = "Information not available";
+                databaseServer.supportsExtendedSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsANSI92EntryLevelSQL = (databaseMetaData
                         .supportsANSI92EntryLevelSQL()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsANSI92EntryLevelSQL = "Information not available";
+                databaseServer.supportsANSI92EntryLevelSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsANSI92IntermediateSQL = (databaseMetaData
                         .supportsANSI92IntermediateSQL()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsANSI92IntermediateSQL = "Information not available";
+                databaseServer.supportsANSI92IntermediateSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsANSI92FullSQL = (databaseMetaData
                         .supportsANSI92FullSQL()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsANSI92FullSQL = "Information not available";
+                databaseServer.supportsANSI92FullSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -386,36 +388,36 @@ public class DatabaseServerUtil extends
                         .supportsIntegrityEnhancementFacility()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsIntegrityEnhancementFacility = "Information not available";
+                databaseServer.supportsIntegrityEnhancementFacility = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsOuterJoins = (databaseMetaData.supportsOuterJoins()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsOuterJoins = "Information not available";
+                databaseServer.supportsOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsFullOuterJoins = (databaseMetaData
                         .supportsFullOuterJoins()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsFullOuterJoins = "Information not available";
+                databaseServer.supportsFullOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsLimitedOuterJoins = (databaseMetaData
                         .supportsLimitedOuterJoins()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsLimitedOuterJoins = "Information not available";
+                databaseServer.supportsLimitedOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = "Information not available";
+                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -423,14 +425,14 @@ public class DatabaseServerUtil extends
                         .supportsSchemasInDataManipulation()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSchemasInDataManipulation = "Information not available";
+                databaseServer.supportsSchemasInDataManipulation = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSchemasInProcedureCalls = (databaseMetaData
                         .supportsSchemasInProcedureCalls()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSchemasInProcedureCalls = "Information not available";
+                databaseServer.supportsSchemasInProcedureCalls = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -438,7 +440,7 @@ public class DatabaseServerUtil extends
                         .supportsSchemasInTableDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSchemasInTableDefinitions = "Information not available";
+                databaseServer.supportsSchemasInTableDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -446,7 +448,7 @@ public class DatabaseServerUtil extends
                         .supportsSchemasInIndexDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSchemasInIndexDefinitions = "Information not available";
+                databaseServer.supportsSchemasInIndexDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -454,7 +456,7 @@ public class DatabaseServerUtil extends
                         .supportsSchemasInPrivilegeDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSchemasInPrivilegeDefinitions = "Information not available";
+                databaseServer.supportsSchemasInPrivilegeDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -462,7 +464,7 @@ public class DatabaseServerUtil extends
                         .supportsCatalogsInDataManipulation()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCatalogsInDataManipulation = "Information not available";
+                databaseServer.supportsCatalogsInDataManipulation = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -470,7 +472,7 @@ public class DatabaseServerUtil extends
                         .supportsCatalogsInProcedureCalls()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCatalogsInProcedureCalls = "Information not available";
+                databaseServer.supportsCatalogsInProcedureCalls = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -478,7 +480,7 @@ public class DatabaseServerUtil extends
                         .supportsCatalogsInTableDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCatalogsInTableDefinitions = "Information not available";
+                databaseServer.supportsCatalogsInTableDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -486,7 +488,7 @@ public class DatabaseServerUtil extends
                         .supportsCatalogsInIndexDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCatalogsInIndexDefinitions = "Information not available";
+                databaseServer.supportsCatalogsInIndexDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -494,91 +496,91 @@ public class DatabaseServerUtil extends
                         .supportsCatalogsInPrivilegeDefinitions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCatalogsInPrivilegeDefinitions = "Information not available";
+                databaseServer.supportsCatalogsInPrivilegeDefinitions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsPositionedDelete = (databaseMetaData
                         .supportsPositionedDelete()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsPositionedDelete = "Information not available";
+                databaseServer.supportsPositionedDelete = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsPositionedUpdate = (databaseMetaData
                         .supportsPositionedUpdate()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsPositionedUpdate = "Information not available";
+                databaseServer.supportsPositionedUpdate = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSelectForUpdate = (databaseMetaData
                         .supportsSelectForUpdate()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSelectForUpdate = "Information not available";
+                databaseServer.supportsSelectForUpdate = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsStoredProcedures = (databaseMetaData
                         .supportsStoredProcedures()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsStoredProcedures = "Information not available";
+                databaseServer.supportsStoredProcedures = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSubqueriesInComparisons = (databaseMetaData
                         .supportsSubqueriesInComparisons()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSubqueriesInComparisons = "Information not available";
+                databaseServer.supportsSubqueriesInComparisons = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSubqueriesInExists = (databaseMetaData
                         .supportsSubqueriesInExists()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSubqueriesInExists = "Information not available";
+                databaseServer.supportsSubqueriesInExists = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSubqueriesInIns = (databaseMetaData
                         .supportsSubqueriesInIns()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSubqueriesInIns = "Information not available";
+                databaseServer.supportsSubqueriesInIns = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsSubqueriesInQuantifieds = (databaseMetaData
                         .supportsSubqueriesInQuantifieds()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsSubqueriesInQuantifieds = "Information not available";
+                databaseServer.supportsSubqueriesInQuantifieds = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsCorrelatedSubqueries = (databaseMetaData
                         .supportsCorrelatedSubqueries()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsCorrelatedSubqueries = "Information not available";
+                databaseServer.supportsCorrelatedSubqueries = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsUnion = (databaseMetaData.supportsUnion()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsUnion = "Information not available";
+                databaseServer.supportsUnion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsUnionAll = (databaseMetaData.supportsUnionAll()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsUnionAll = "Information not available";
+                databaseServer.supportsUnionAll = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsOpenCursorsAcrossCommit = (databaseMetaData
                         .supportsOpenCursorsAcrossCommit()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsOpenCursorsAcrossCommit = "Information not available";
+                databaseServer.supportsOpenCursorsAcrossCommit = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -586,28 +588,28 @@ public class DatabaseServerUtil extends
                         .supportsOpenCursorsAcrossRollback()) ? "Y"
                         : "N";
             } catch (AbstractMethodError er) {
-                databaseServer.supportsOpenCursorsAcrossRollback = "Information not available";
+                databaseServer.supportsOpenCursorsAcrossRollback = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsOpenStatementsAcrossCommit = (databaseMetaData
                         .supportsOpenStatementsAcrossCommit()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsOpenStatementsAcrossCommit = "Information not available";
+                databaseServer.supportsOpenStatementsAcrossCommit = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsOpenStatementsAcrossRollback = (databaseMetaData
                         .supportsOpenStatementsAcrossRollback()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsOpenStatementsAcrossRollback = "Information not available";
+                databaseServer.supportsOpenStatementsAcrossRollback = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsTransactions = (databaseMetaData
                         .supportsTransactions()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTransactions = "Information not available";
+                databaseServer.supportsTransactions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -615,7 +617,7 @@ public class DatabaseServerUtil extends
                         .supportsTransactionIsolationLevel(2)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+                databaseServer.supportsTransactionIsolationLevel = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -623,7 +625,7 @@ public class DatabaseServerUtil extends
                         .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+                databaseServer.supportsTransactionIsolationLevel = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -631,7 +633,7 @@ public class DatabaseServerUtil extends
                         .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_REPEATABLE_READ)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+                databaseServer.supportsTransactionIsolationLevel = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -639,7 +641,7 @@ public class DatabaseServerUtil extends
                         .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_SERIALIZABLE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsTransactionIsolationLevel = "Information not available";
+                databaseServer.supportsTransactionIsolationLevel = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -647,7 +649,7 @@ public class DatabaseServerUtil extends
                         .supportsDataDefinitionAndDataManipulationTransactions()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsDataDefinitionAndDataManipulationTransactions = "Information not available";
+                databaseServer.supportsDataDefinitionAndDataManipulationTransactions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -655,7 +657,7 @@ public class DatabaseServerUtil extends
                         .supportsDataManipulationTransactionsOnly()) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsDataManipulationTransactionsOnly = "Information not available";
+                databaseServer.supportsDataManipulationTransactionsOnly = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -663,7 +665,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetType(java.sql.ResultSet.TYPE_FORWARD_ONLY)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeForwardOnly = "Information not available";
+                databaseServer.supportsResultSetTypeForwardOnly = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -671,7 +673,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetType(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeScrollInsensitive = "Information not available";
+                databaseServer.supportsResultSetTypeScrollInsensitive = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -679,7 +681,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetType(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeScrollSensitive = "Information not available";
+                databaseServer.supportsResultSetTypeScrollSensitive = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -687,7 +689,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_FORWARD_ONLY, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeForwardOnlyReadOnly = "Information not available";
+                databaseServer.supportsResultSetTypeForwardOnlyReadOnly = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -695,7 +697,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_FORWARD_ONLY, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeForwardOnlyUpdateable = "Information not available";
+                databaseServer.supportsResultSetTypeForwardOnlyUpdateable = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -703,7 +705,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeScrollInsensitiveReadOnly = "Information not available";
+                databaseServer.supportsResultSetTypeScrollInsensitiveReadOnly = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -711,7 +713,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetTypeScrollInsensitiveUpdateable = "Information not available";
+                databaseServer.supportsResultSetTypeScrollInsensitiveUpdateable = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -719,7 +721,7 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetConcurrencyScrollSensitiveReadOnly = "Information not available";
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveReadOnly = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -727,14 +729,14 @@ public class DatabaseServerUtil extends
                         .supportsResultSetConcurrency(java.sql.ResultSet.TYPE_SCROLL_SENSITIVE, java.sql.ResultSet.CONCUR_UPDATABLE)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsResultSetConcurrencyScrollSensitiveUpdateable = "Information not available";
+                databaseServer.supportsResultSetConcurrencyScrollSensitiveUpdateable = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsBatchUpdates = (databaseMetaData
                         .supportsBatchUpdates()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsBatchUpdates = "Information not available";
+                databaseServer.supportsBatchUpdates = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
             
             
@@ -923,18 +925,18 @@ public class DatabaseServerUtil extends
             databasesResultSet = databaseMetaData.getCatalogs();
 
             if ((SessionParameters.getInstance().db_vendor_name
-                    .startsWith("ORACLE"))
+                    .startsWith(GuiConstants.VENDOR_ORACLE))
                     || SessionParameters.getInstance().db_vendor_name
-                            .startsWith("ACCESS")
+                            .startsWith(GuiConstants.VENDOR_MS_ACCESS)
                     || SessionParameters.getInstance().db_vendor_name
-                            .startsWith("IBM DB2")) {
-                Database database = new Database("DEFAULT_DATABASE");
+                            .startsWith(GuiConstants.VENDOR_IBM_DB2)) {
+                Database database = new Database(DBAnalyzerConstants.DEFAULT_CATALOG_NAME);
                 storeChild(parentDbObject, database);
 
                 SessionParameters parameters = SessionParameters
                         .getInstance();
 
-                parameters.include_database = "DEFAULT_DATABASE";
+                parameters.include_database = DBAnalyzerConstants.DEFAULT_CATALOG_NAME;
 
             } else {
                 int i = 1;
@@ -1029,7 +1031,7 @@ public class DatabaseServerUtil extends
     }
 
     public String getYNfromBoolean(DatabaseMetaData databaseMetaData,String methodName,Object[] parameters){
-        String ret = "Information not available";
+        String ret = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
         boolean tmp = false;
         try{
             Method method = null;

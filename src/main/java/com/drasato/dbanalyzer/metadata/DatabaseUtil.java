@@ -1,9 +1,11 @@
 package com.drasato.dbanalyzer.metadata;
 
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -69,7 +71,7 @@ public class DatabaseUtil extends BaseDbObjectUtil<Database> {
 			// If specific schema has been specified to include or
 			// "DEFAULT_SCHEMA" is schema (which may be the
 			// case for MS ACCESS), then run the analyzer for that schema.
-			if (schema.getName().equals(sessionParameters.include_schema) || schema.getName().equals("DEFAULT_SCHEMA")) {
+			if (schema.getName().equals(sessionParameters.include_schema) || schema.getName().equals(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME)) {
 				schemaUtil.initialize(schema);
 			}
 		}
@@ -122,7 +124,7 @@ public class DatabaseUtil extends BaseDbObjectUtil<Database> {
 		if (DatabaseServer.getInstance().getDatabaseServerProductName().equalsIgnoreCase("ACCESS")) {
 			log.warn("MS ACCESS does not have concept of schemas.");
 			log.info("Creating virtual schema \"DEFAULT_SCHEMA\"");
-			schema = new Schema(database.getName(), "DEFAULT_SCHEMA");
+			schema = new Schema(database.getName(), DBAnalyzerConstants.DEFAULT_SCHEMA_NAME);
 			this.storeChild(database, schema);
 		}
 
@@ -172,8 +174,8 @@ public class DatabaseUtil extends BaseDbObjectUtil<Database> {
 		log.debug("Getting list of schemas.");
 		ResultSet resultSet = null;
 
-		if (SessionParameters.getInstance().db_vendor_name.startsWith("ACCESS")) {
-			schemaList.add("DEFAULT_SCHEMA");
+		if (SessionParameters.getInstance().db_vendor_name.startsWith(GuiConstants.VENDOR_MS_ACCESS)) {
+			schemaList.add(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME);
 		} else {
 
 			try {

@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.metadata;
 
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
+
 import java.io.Serializable;
 
 public class SampleData implements Serializable {
@@ -10,7 +12,7 @@ public class SampleData implements Serializable {
 	private long occurrence = 0;
 
 	// The default is an arbitrary large negative number.
-	private int stringLength = -32768;
+	private int stringLength = DBAnalyzerConstants.DATA_UNAVAILABLE;
 
 	public SampleData() {
 	}

@@ -1,11 +1,13 @@
 package com.drasato.dbanalyzer.metadata;
 
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.GuiUtil;
 import com.drasato.dbanalyzer.gui.windows.PleaseWaitWindow;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -120,12 +122,12 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 			String catalogName = null;
 			
             catalogName = schema.catalogName;
-            if (catalogName.equals("DEFAULT_DATABASE")) {
+            if (catalogName.equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME)) {
                 catalogName = null;
             }
 
             schemaPattern = schema.name;
-            if (schemaPattern.equals("DEFAULT_SCHEMA")) {
+            if (schemaPattern.equals(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME)) {
                 schemaPattern = null;
             }
 			
@@ -160,7 +162,7 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 
 				log.info("Analyzing " + tableType + " '" + tableNamePattern + "'");
 
-				Table table = new Table(catalogName == null ? "DEFAULT_DATABASE" : catalogName, 
+				Table table = new Table(catalogName == null ? DBAnalyzerConstants.DEFAULT_CATALOG_NAME : catalogName, 
 						                schemaPattern, tableNamePattern,
 						                tableType);
 				table.setRemarks(tableRemarks);
@@ -227,12 +229,12 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 				metadata = DatabaseManager.getDatabaseMetaData();
 				try {
 			        String catalogName = schema.catalogName;
-		            if (catalogName.equals("DEFAULT_DATABASE")) {
+		            if (catalogName.equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME)) {
 		                catalogName = null;
 		            }
 
 		            String schemaPattern = schema.name;
-		            if (schemaPattern.equals("DEFAULT_SCHEMA")) {
+		            if (schemaPattern.equals(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME)) {
 		                schemaPattern = null;
 		            }
 					// First parameter is catalog name.
@@ -300,12 +302,12 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 				metadata = DatabaseManager.getDatabaseMetaData();
 				try {
 			        String catalogName = schema.catalogName;
-		            if (catalogName.equals("DEFAULT_DATABASE")) {
+		            if (catalogName.equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME)) {
 		                catalogName = null;
 		            }
 
 		            String schemaPattern = schema.name;
-		            if (schemaPattern.equals("DEFAULT_SCHEMA")) {
+		            if (schemaPattern.equals(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME)) {
 		                schemaPattern = null;
 		            }
 					// First parameter is catalog name.
@@ -348,9 +350,9 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 	}
 
 	public boolean skipTableBasedOnType(String tableType) {
-		if (tableType.equals("TABLE")) {
+		if (tableType.equals(DBAnalyzerConstants.TableTypes.TABLE)) {
 			return false;
-		} else if (tableType.equals("VIEW") && SessionParameters.getInstance().include_views) {
+		} else if (tableType.equals(DBAnalyzerConstants.TableTypes.VIEW) && SessionParameters.getInstance().include_views) {
 			return false;
 		}
 		return true;
@@ -358,7 +360,7 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 
 	public boolean skipTableBasedOnName(String tableName) {
 		// Skip tables from recycle bin for Oracle
-		if (SessionParameters.getInstance().db_vendor_name.startsWith("ORACLE")) {
+		if (SessionParameters.getInstance().db_vendor_name.startsWith(GuiConstants.VENDOR_ORACLE)) {
 			if (tableName.startsWith("BIN$")) {
 				return true;
 			}

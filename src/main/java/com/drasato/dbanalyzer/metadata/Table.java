@@ -1,6 +1,8 @@
 package com.drasato.dbanalyzer.metadata;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -32,10 +34,10 @@ public class Table extends BaseDbObject<Column> {
 		this.schemaName = schemaName;
 		this.name = tableName;
 		this.tableType = tableType;
-		if (tableType.equalsIgnoreCase("TABLE")) {
+		if (tableType.equalsIgnoreCase(DBAnalyzerConstants.TableTypes.TABLE)) {
 			setTable(true);
 		}
-		if (tableType.equalsIgnoreCase("VIEW")) {
+		if (tableType.equalsIgnoreCase(DBAnalyzerConstants.TableTypes.VIEW)) {
 			setView(true);
 		}
 	}
@@ -43,7 +45,7 @@ public class Table extends BaseDbObject<Column> {
 	public String getFullTableName() {
 		String fullTableName = "";
 		
-		if (SessionParameters.getInstance().db_vendor_name.startsWith("SYBASE")) {
+		if (SessionParameters.getInstance().db_vendor_name.startsWith(GuiConstants.VENDOR_SYBASE)) {
 			fullTableName = (catalogName != null ? catalogName + "." : "") + 
 			                (schemaName != null ? schemaName + "." : "") + name;
 		} else {
@@ -55,11 +57,11 @@ public class Table extends BaseDbObject<Column> {
 	}
 
 	public Column getColumn(String columnName) {
-		return (Column) columns.get(((Integer) columnIndexes.get(columnName)).intValue());
+		return columns.get(columnIndexes.get(columnName).intValue());
 	}
 
 	public Column getColumn(int columnIndex) {
-		return (Column) columns.get(columnIndex);
+		return columns.get(columnIndex);
 	}
 
 	public int getColumnCount() {

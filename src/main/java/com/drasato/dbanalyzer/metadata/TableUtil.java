@@ -4,6 +4,7 @@ import com.drasato.dbanalyzer.exceptions.DBAException;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
 import com.drasato.dbanalyzer.system.db.DatabaseUtilities;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.util.format.FormatUtil;
 
 import java.sql.Connection;
@@ -103,9 +104,8 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 					checkIsViewInvalid(table);
 				}
 				
-				// -32768 marks an invalid view
 				if (!table.volumetricDataInitialized) {
-					if ((table.isView && table.status != -32768) || !table.isView) {
+					if ((table.isView && table.status != DBAnalyzerConstants.ViewStatus.INVALID) || !table.isView) {
 						initializeColumnVolumetricData(table);
 						table.setVolumetricDataInitialized(true);
 					}
@@ -113,7 +113,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 			}
 
 			if (initializeDbObjectConstraintData && !table.constraintDataInitialized) {
-				if (table.status != -32768) {
+				if (table.status != DBAnalyzerConstants.ViewStatus.INVALID) {
 					initializeConstraintData(table);
 					table.setConstraintDataInitialized(true);
 				}
@@ -131,7 +131,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 	}
 
 	private void setRowCount(Table table) throws DBAException {
-		long rowCount = -32768L;
+		long rowCount = DBAnalyzerConstants.DATA_UNAVAILABLE;
 		Connection connection = DatabaseManager.getConnection();
 		ResultSet rsRowCount = null;
 		PreparedStatement pstmtRowCount = null;
@@ -212,7 +212,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 		try {
 			databaseMetaData = DatabaseManager.getDatabaseMetaData();
 			
-			String catalogNameTmp = (table.getCatalogName().equals("DEFAULT_DATABASE") ? null : table.getCatalogName());
+			String catalogNameTmp = (table.getCatalogName().equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME) ? null : table.getCatalogName());
 
 			//(String catalog, String schemaPattern, java.lang.String tableNamePattern, java.lang.String columnNamePattern)
 			columnsResultSet = databaseMetaData.getColumns(
@@ -254,15 +254,15 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 
 	public void findPkReferencedByTableFks(Table table) throws DBAException {
 		log.debug("Searching parent TABLE for " + table.getFullTableName());
-		String catalogNameTmp = (table.getCatalogName().equals("DEFAULT_DATABASE") ? null : table.getCatalogName());
+		String catalogNameTmp = (table.getCatalogName().equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME) ? null : table.getCatalogName());
 		ResultSet pkForThisFkResultSet = null;
-		if(!table.getTableType().equalsIgnoreCase("TABLE")){
+		if(!table.getTableType().equalsIgnoreCase(DBAnalyzerConstants.TableTypes.TABLE)){
 			return;
 		}
 		try {
 			DatabaseMetaData databaseMetaData = DatabaseManager.getDatabaseMetaData();
 
-			pkForThisFkResultSet = databaseMetaData.getImportedKeys(catalogNameTmp, (table.getSchemaName().equals("DEFAULT_SCHEMA") ? null : table.getSchemaName()), table.getName());
+			pkForThisFkResultSet = databaseMetaData.getImportedKeys(catalogNameTmp, (table.getSchemaName().equals(DBAnalyzerConstants.DEFAULT_SCHEMA_NAME) ? null : table.getSchemaName()), table.getName());
 			
 			while (pkForThisFkResultSet.next()) {
 				String pkDatabaseName    = pkForThisFkResultSet.getString(1);   
@@ -284,8 +284,8 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 				TableUtil tableUtil = TableUtil.getInstance();
 				Column fkColumn = (Column) tableUtil.getChildByName(table, fkColumnName);
 				Column pkColumn = ColumnUtil.getInstance().getColumn(
-						(pkDatabaseName != null ? pkDatabaseName : "DEFAULT_DATABASE"), 
-						(pkSchemaName != null ? pkSchemaName : "DEFAULT_SCHEMA"), 
+						(pkDatabaseName != null ? pkDatabaseName : DBAnalyzerConstants.DEFAULT_CATALOG_NAME), 
+						(pkSchemaName != null ? pkSchemaName : DBAnalyzerConstants.DEFAULT_SCHEMA_NAME), 
 						pkTableName, 
 						pkColumnName);
 				fkColumn.referencedPkColumn =pkColumn; 
@@ -359,9 +359,9 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 	
 	public void findFkReferencedByTablePks(Table table) throws DBAException {
 		log.debug("Searching children TABLE.COLUMN(S) for table " + table.getFullTableName());
-		String catalogNameTmp = (table.getCatalogName().equals("DEFAULT_DATABASE") ? null : table.getCatalogName());
+		String catalogNameTmp = (table.getCatalogName().equals(DBAnalyzerConstants.DEFAULT_CATALOG_NAME) ? null : table.getCatalogName());
 		ResultSet fkForThisFkResultSet = null;
-		if(!table.getTableType().equalsIgnoreCase("TABLE")){
+		if(!table.getTableType().equalsIgnoreCase(DBAnalyzerConstants.TableTypes.TABLE)){
 			return;
 		}
 		try {
@@ -390,8 +390,8 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 				TableUtil tableUtil = TableUtil.getInstance();
 				Column pkColumn = (Column) tableUtil.getChildByName(table, pkColumnName);
 				Column fkColumn = ColumnUtil.getInstance().getColumn(
-						(fkDatabaseName != null ? fkDatabaseName : "DEFAULT_DATABASE"), 
-						(fkSchemaName != null ? fkSchemaName : "DEFAULT_SCHEMA"), 
+						(fkDatabaseName != null ? fkDatabaseName : DBAnalyzerConstants.DEFAULT_CATALOG_NAME), 
+						(fkSchemaName != null ? fkSchemaName : DBAnalyzerConstants.DEFAULT_SCHEMA_NAME), 
 						fkTableName, 
 						fkColumnName);
 				if (fkColumn != null) {
@@ -410,7 +410,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 	public boolean isTableOrphan(Table table) {
 		boolean ret = false;
 		
-		if (!table.tableType.equals("TABLE")) {
+		if (!table.tableType.equals(DBAnalyzerConstants.TableTypes.TABLE)) {
 			return ret;
 		}
 
@@ -511,10 +511,10 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 				pstmtCheckInvalidViews = connection.prepareStatement(sqlCheckInvalidView);
 				resultSetInvalidView = pstmtCheckInvalidViews.executeQuery();
 				resultSetInvalidView.next();
-				table.status = 32767;
+				table.status = DBAnalyzerConstants.ViewStatus.VALID;
 				log.debug("View is valid.");
 			} catch (SQLException e) {
-				table.status = -32768;
+				table.status = DBAnalyzerConstants.ViewStatus.INVALID;
 				log.warn("View " + table.getFullTableName() +"is invalid.");
 			}finally {
 				DatabaseUtilities.closeResultSet(resultSetInvalidView);

@@ -1,6 +1,7 @@
 package com.drasato.dbanalyzer.vendor;
 
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.metadata.Column;
 
 import java.util.Hashtable;
@@ -30,10 +31,10 @@ public abstract class Vendor {
 
 	public Vendor() {
 		supportedVendors = new Hashtable<String, String>();
-		supportedVendors.put("ORACLE", "Y");
-		supportedVendors.put("SYBASE", "Y");
-		supportedVendors.put("ACCESS", "Y");
-		supportedVendors.put("MS SQL SERVER", "Y");
+		supportedVendors.put(GuiConstants.VENDOR_ORACLE, "Y");
+		supportedVendors.put(GuiConstants.VENDOR_SYBASE, "Y");
+		supportedVendors.put(GuiConstants.VENDOR_MS_ACCESS, "Y");
+		supportedVendors.put(GuiConstants.VENDOR_MS_SQL_SVR, "Y");
 
 		init();
 	}

@@ -10,6 +10,7 @@ import com.drasato.dbanalyzer.gui.filechooser.FileChooser;
 import com.drasato.dbanalyzer.gui.textbox.TextBox;
 import com.drasato.dbanalyzer.system.logging.Loggerx;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
@@ -32,7 +33,7 @@ public class OrderedTablesListDialog extends Dialog
 	TextBox rows = null;
 	Shell shell = null;
 	ProgressBarZ progressBar = null;
-	int reportType = 1;
+	int reportType = DBAnalyzerConstants.REPORT_TYPE_CLASSIC;
 
 	public OrderedTablesListDialog(Shell parent)
 	{
@@ -67,7 +68,7 @@ public class OrderedTablesListDialog extends Dialog
 			}
 		});
 		
-		Composite radioComposite = new Composite(shell, 0);
+		Composite radioComposite = new Composite(shell, SWT.NONE);
 		GridData gridData = new GridData();
 		gridData.heightHint = 120;
 		gridData.widthHint = 300;

@@ -12,6 +12,7 @@ import com.drasato.dbanalyzer.gui.lists.DropDownList;
 import com.drasato.dbanalyzer.gui.lists.EmptyComboModifyListener;
 import com.drasato.dbanalyzer.gui.textbox.TextBox;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import org.apache.log4j.Logger;
 import org.eclipse.swt.SWT;
@@ -43,7 +44,7 @@ public class ReportsDialog extends Dialog {
   TextBox              rows            = null;
   Shell                shell           = null;
   ProgressBarZ         progressBar     = null;
-  int                  reportType      = 1; // classic
+  int                  reportType      = DBAnalyzerConstants.REPORT_TYPE_CLASSIC;
 
   public ReportsDialog(Shell parent) {
     super(parent);
@@ -118,17 +119,17 @@ public class ReportsDialog extends Dialog {
 
     report1RadioButton.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent e) {
-        sessionParameters.reportType = 1;
+        sessionParameters.reportType = DBAnalyzerConstants.REPORT_TYPE_CLASSIC;
       }
     });
     report2RadioButton.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent e) {
-        sessionParameters.reportType = 2;
+        sessionParameters.reportType = DBAnalyzerConstants.REPORT_TYPE_CONTINUOUS;
       }
     });
     report3RadioButton.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent e) {
-        sessionParameters.reportType = 3;
+        sessionParameters.reportType = DBAnalyzerConstants.REPORT_TYPE_REFERENCE;
       }
     });
     

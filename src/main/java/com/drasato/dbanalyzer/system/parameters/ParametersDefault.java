@@ -97,9 +97,9 @@ public class ParametersDefault extends ParametersBase
 	{
 		try 
 		{
-			this.config_file_name 			= this.getStringParameter("cfg_file",null,1001);
-			this.show_splash_screen 		= this.getBooleanParameter("show_splash_screen",null,1002);
-			this.save_parameters_on_exit 	= this.getBooleanParameter("save_parameters_on_exit",null,1002);
+			this.config_file_name 			= this.getStringParameter("cfg_file",null,MANDATORY);
+			this.show_splash_screen 		= this.getBooleanParameter("show_splash_screen",null,OPTIONAL);
+			this.save_parameters_on_exit 	= this.getBooleanParameter("save_parameters_on_exit",null,OPTIONAL);
 		}
 		catch (GenericException e1) 
 		{

@@ -4,6 +4,7 @@ import com.drasato.dbanalyzer.gui.GuiConstants;
 import com.drasato.dbanalyzer.gui.lists.DropDownList;
 import com.drasato.dbanalyzer.metadata.DatabaseServer;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.dbanalyzerrcp.dbanalyzerplugin.views.DatabaseAnalyzerView50;
 import com.drasato.shared.exceptions.GenericException;
 import com.drasato.shared.util.classes.ClassFinder;
@@ -59,7 +60,7 @@ public class SessionParameters extends ParametersBase {
 	public String db_ip_address = "127.0.0.1";
 	public int db_port = 1521;
 	public boolean remember_password = false;
-	public String run_mode = "GUI";
+	public String run_mode = DBAnalyzerConstants.CODE_GEN_RUN_MODE_GUI;
 
 	public String dbanalyzer_connection_description = "Sample description for this connection...";
 
@@ -131,7 +132,7 @@ public class SessionParameters extends ParametersBase {
 
 	public static PrintWriter logFileWriter = null;
 
-	public int reportType = 1;
+	public int reportType = DBAnalyzerConstants.REPORT_TYPE_CLASSIC;
 
 	ProgressBar progressBar = null;
 	Text tableNameGui = null;
@@ -201,7 +202,7 @@ public class SessionParameters extends ParametersBase {
 		if (!configFile.exists()) {
 			log.warn("Configuration file '" + cfgFileName + "' does not exist. Using default configuration file.");
 
-			defaultConfigFileName = GuiConstants.getFileName("conf/dbacfg/default/default_profile_oracle.cfg");
+			defaultConfigFileName = GuiConstants.getFileName(GuiConstants.DEFAULT_CONFIG_FILE_NAME);
 
 			log.info("Default configuration name is " + defaultConfigFileName);
 
@@ -229,7 +230,7 @@ public class SessionParameters extends ParametersBase {
 		}
 
 		if (settingDefaultConfigFile) {
-			parameters.jar_zip_file = GuiConstants.getFileName("libs/oracle/classes12.jar").replaceFirst("^/", "");
+			parameters.jar_zip_file = GuiConstants.getFileName(GuiConstants.DEFAULT_JDBC_JAR_FILE_NAME).replaceFirst("^/", "");
 		}
 
 		return parameters;
@@ -298,117 +299,117 @@ public class SessionParameters extends ParametersBase {
 
 		try {
 
-			this.sample_data_size = getIntegerParameter("sample_data_size", new Integer(10), 1002);
+			this.sample_data_size = getIntegerParameter("sample_data_size", new Integer(10), OPTIONAL);
 			this.sample_binary_field_data_size = getIntegerParameter("sample_binary_field_data_size", new Integer(10),
-					1002);
+					OPTIONAL);
 
 			this.sample_string_field_data_size = getIntegerParameter("sample_string_field_data_size", new Integer(10),
-					1002);
-			this.skipTableNameBeginsWith = getStringParameter("skip_table_name_begins_with", null, 1002);
+					OPTIONAL);
+			this.skipTableNameBeginsWith = getStringParameter("skip_table_name_begins_with", null, OPTIONAL);
 
-			this.sample_data_timestamp_format = getStringParameter("sample_data_timestamp_format", null, 1001);
-			this.current_time_format = getStringParameter("current_time_format", null, 1001);
+			this.sample_data_timestamp_format = getStringParameter("sample_data_timestamp_format", null, MANDATORY);
+			this.current_time_format = getStringParameter("current_time_format", null, MANDATORY);
 
-			this.application_root_dir = getStringParameter("application_root_dir", "c:/temp", 1002);
-			this.base_classes_package = getStringParameter("base_classes_package", "com.drasato.base", 1002);
-			this.working_classes_package = getStringParameter("working_classes_package", "com.drasato.working", 1002);
-			this.to_classes_package = getStringParameter("to_classes_package", "com.drasato.to", 1002);
+			this.application_root_dir = getStringParameter("application_root_dir", "c:/temp", OPTIONAL);
+			this.base_classes_package = getStringParameter("base_classes_package", "com.drasato.base", OPTIONAL);
+			this.working_classes_package = getStringParameter("working_classes_package", "com.drasato.working", OPTIONAL);
+			this.to_classes_package = getStringParameter("to_classes_package", "com.drasato.to", OPTIONAL);
 
 			derivePackageDirectories();
 
-			this.tmp_files_location = getStringParameter("tmp_files_location", null, 1002);
+			this.tmp_files_location = getStringParameter("tmp_files_location", null, OPTIONAL);
 
-			this.supeclasses_package = getStringParameter("supeclasses_package", null, 1002);
-			this.create_subclasses = getBooleanParameter("create_subclasses", null, 1002);
-			this.create_toclasses = getBooleanParameter("create_toclasses", null, 1002);
+			this.supeclasses_package = getStringParameter("supeclasses_package", null, OPTIONAL);
+			this.create_subclasses = getBooleanParameter("create_subclasses", null, OPTIONAL);
+			this.create_toclasses = getBooleanParameter("create_toclasses", null, OPTIONAL);
 
-			this.override_subclasses = getBooleanParameter("override_subclasses", null, 1002);
-			this.override_toclasses = getBooleanParameter("override_toclasses", null, 1002);
+			this.override_subclasses = getBooleanParameter("override_subclasses", null, OPTIONAL);
+			this.override_toclasses = getBooleanParameter("override_toclasses", null, OPTIONAL);
 
-			this.code_gen_include_views = getBooleanParameter("code_gen_include_views", null, 1002);
-			this.code_gen_erase_target_dirs = getBooleanParameter("code_gen_erase_target_dirs", null, 1002);
-			this.code_gen_create_target_dirs = getBooleanParameter("code_gen_create_target_dirs", null, 1002);
-			this.create_working_classes = getBooleanParameter("create_working_classes", null, 1002);
-			this.override_working_classes = getBooleanParameter("override_working_classes", null, 1002);
+			this.code_gen_include_views = getBooleanParameter("code_gen_include_views", null, OPTIONAL);
+			this.code_gen_erase_target_dirs = getBooleanParameter("code_gen_erase_target_dirs", null, OPTIONAL);
+			this.code_gen_create_target_dirs = getBooleanParameter("code_gen_create_target_dirs", null, OPTIONAL);
+			this.create_working_classes = getBooleanParameter("create_working_classes", null, OPTIONAL);
+			this.override_working_classes = getBooleanParameter("override_working_classes", null, OPTIONAL);
 
 			String db_prefix = "db_";
 
-			this.jar_zip_file = getStringParameter("jar_zip_file", "", 1002);
-			this.db_vendor_name = getStringParameter(db_prefix + "vendor_name", null, 1001);
+			this.jar_zip_file = getStringParameter("jar_zip_file", "", OPTIONAL);
+			this.db_vendor_name = getStringParameter(db_prefix + "vendor_name", null, MANDATORY);
 
-			this.dbanalyzer_connection_description = getStringParameter(db_prefix + "description", null, 1001);
-			this.db_url = getStringParameter(db_prefix + "url", null, 1001);
+			this.dbanalyzer_connection_description = getStringParameter(db_prefix + "description", null, MANDATORY);
+			this.db_url = getStringParameter(db_prefix + "url", null, MANDATORY);
 
-			this.db_username = getStringParameter(db_prefix + "username", null, 1001);
-			this.db_password = getStringParameter(db_prefix + "password", null, 1002);
+			this.db_username = getStringParameter(db_prefix + "username", null, MANDATORY);
+			this.db_password = getStringParameter(db_prefix + "password", null, OPTIONAL);
 
-			this.remember_password = getBooleanParameter("remember_password", null, 1002);
+			this.remember_password = getBooleanParameter("remember_password", null, OPTIONAL);
 
 			setDatabaseDriver();
-			this.db_driver = getStringParameter(db_prefix + "driver", db_driver, 1002);
+			this.db_driver = getStringParameter(db_prefix + "driver", db_driver, OPTIONAL);
 
-			this.db_rdbms_ver = getStringParameter(db_prefix + "rdbms_ver", null, 1001);
-			this.serializedFile1 = getStringParameter(db_prefix + "db_structure_file_1", null, 1001);
-			this.serializedFile2 = getStringParameter(db_prefix + "db_structure_file_2", null, 1001);
-			this.dbanalyzer_output_file = getStringParameter(db_prefix + "dbanalyzer_output_file", null, 1001);
-			this.logFilePath = getStringParameter(db_prefix + "log_file", null, 1001);
-			this.include_database = getStringParameter(db_prefix + "include_database", null, 1001);
-			this.include_schema = getStringParameter(db_prefix + "include_schema", null, 1001);
-			this.entities_to_be_analyzed_gui = getStringParameter(db_prefix + "include_tables", null, 1001);
-			this.include_table_types_list = getStringParameter(db_prefix + "include_table_types", null, 1001);
-			this.include_all_tables = getBooleanParameter("include_all_tables", new Boolean(true), 1002);
-			this.dbanalyzer_output_file = getStringParameter(db_prefix + "dbanalyzer_output_file", null, 1001);
-			this.include_views = getBooleanParameter("include_views", null, 1001);
+			this.db_rdbms_ver = getStringParameter(db_prefix + "rdbms_ver", null, MANDATORY);
+			this.serializedFile1 = getStringParameter(db_prefix + "db_structure_file_1", null, MANDATORY);
+			this.serializedFile2 = getStringParameter(db_prefix + "db_structure_file_2", null, MANDATORY);
+			this.dbanalyzer_output_file = getStringParameter(db_prefix + "dbanalyzer_output_file", null, MANDATORY);
+			this.logFilePath = getStringParameter(db_prefix + "log_file", null, MANDATORY);
+			this.include_database = getStringParameter(db_prefix + "include_database", null, MANDATORY);
+			this.include_schema = getStringParameter(db_prefix + "include_schema", null, MANDATORY);
+			this.entities_to_be_analyzed_gui = getStringParameter(db_prefix + "include_tables", null, MANDATORY);
+			this.include_table_types_list = getStringParameter(db_prefix + "include_table_types", null, MANDATORY);
+			this.include_all_tables = getBooleanParameter("include_all_tables", new Boolean(true), OPTIONAL);
+			this.dbanalyzer_output_file = getStringParameter(db_prefix + "dbanalyzer_output_file", null, MANDATORY);
+			this.include_views = getBooleanParameter("include_views", null, MANDATORY);
 			this.include_table_types = this.include_table_types_list.split(",");
 			// ----------------------------------------------------
 
 			this.initializeDatabaseServerStructureData = getBooleanParameter("initializeDatabaseServerStructureData", null,
-					1001);
+					MANDATORY);
 			this.initializeDatabaseServerVolumetricData = getBooleanParameter("initializeDatabaseServerVolumetricData", null,
-					1001);
+					MANDATORY);
 			this.initializeDatabaseServerConstraintData = getBooleanParameter("initializeDatabaseServerConstraintData", null,
-					1001);
+					MANDATORY);
 
-			this.initializeDatabaseStructureData = getBooleanParameter("initializeDatabaseStructureData", null, 1001);
-			this.initializeDatabaseVolumetricData = getBooleanParameter("initializeDatabaseVolumetricData", null, 1001);
-			this.initializeDatabaseConstraintData = getBooleanParameter("initializeDatabaseConstraintData", null, 1001);
+			this.initializeDatabaseStructureData = getBooleanParameter("initializeDatabaseStructureData", null, MANDATORY);
+			this.initializeDatabaseVolumetricData = getBooleanParameter("initializeDatabaseVolumetricData", null, MANDATORY);
+			this.initializeDatabaseConstraintData = getBooleanParameter("initializeDatabaseConstraintData", null, MANDATORY);
 
-			this.initializeSchemaStructureData = getBooleanParameter("initializeSchemaStructureData", null, 1001);
-			this.initializeSchemaVolumetricData = getBooleanParameter("initializeSchemaVolumetricData", null, 1001);
-			this.initializeSchemaConstraintData = getBooleanParameter("initializeSchemaConstraintData", null, 1001);
+			this.initializeSchemaStructureData = getBooleanParameter("initializeSchemaStructureData", null, MANDATORY);
+			this.initializeSchemaVolumetricData = getBooleanParameter("initializeSchemaVolumetricData", null, MANDATORY);
+			this.initializeSchemaConstraintData = getBooleanParameter("initializeSchemaConstraintData", null, MANDATORY);
 
-			this.initializeTableStructureData = getBooleanParameter("initializeTableStructureData", null, 1001);
-			this.initializeTableVolumetricData = getBooleanParameter("initializeTableVolumetricData", null, 1001);
-			this.initializeTableConstraintData = getBooleanParameter("initializeTableConstraintData", null, 1001);
+			this.initializeTableStructureData = getBooleanParameter("initializeTableStructureData", null, MANDATORY);
+			this.initializeTableVolumetricData = getBooleanParameter("initializeTableVolumetricData", null, MANDATORY);
+			this.initializeTableConstraintData = getBooleanParameter("initializeTableConstraintData", null, MANDATORY);
 
-			this.initializeColumnStructureData = getBooleanParameter("initializeColumnStructureData", null, 1001);
-			this.initializeColumnVolumetricData = getBooleanParameter("initializeColumnVolumetricData", null, 1001);
-			this.initializeColumnConstraintData = getBooleanParameter("initializeColumnConstraintData", null, 1001);
+			this.initializeColumnStructureData = getBooleanParameter("initializeColumnStructureData", null, MANDATORY);
+			this.initializeColumnVolumetricData = getBooleanParameter("initializeColumnVolumetricData", null, MANDATORY);
+			this.initializeColumnConstraintData = getBooleanParameter("initializeColumnConstraintData", null, MANDATORY);
 
-			this.initializeViewVolumetricData = getBooleanParameter("initializeViewVolumetricData", null, 1002);
+			this.initializeViewVolumetricData = getBooleanParameter("initializeViewVolumetricData", null, OPTIONAL);
 			// ----------------------------------------------------
-			this.showWarnings = getBooleanParameter("showWarnings", null, 1002);
-			this.showSuggestions = getBooleanParameter("showSuggestions", null, 1002);
-			this.appendColumnDetailsSection = getBooleanParameter("appendColumnDetailsSection", null, 1002);
-			this.reuseSerializedFile = getBooleanParameter("reuseSerializedFile", null, 1001);
+			this.showWarnings = getBooleanParameter("showWarnings", null, OPTIONAL);
+			this.showSuggestions = getBooleanParameter("showSuggestions", null, OPTIONAL);
+			this.appendColumnDetailsSection = getBooleanParameter("appendColumnDetailsSection", null, OPTIONAL);
+			this.reuseSerializedFile = getBooleanParameter("reuseSerializedFile", null, MANDATORY);
 			// ----------------------------------------------------
 
 			// ----------------------------------------------------
 			// Following are params to fine-tune html output
 			// ----------------------------------------------------
 
-			this.fontFamily = getStringParameter("fontFamily", null, 1001);
-			this.fontSize = getStringParameter("fontSize", null, 1001);
-			this.tablePercentageWidth = getIntegerParameter("tablePercentageWidth", null, 1001);
-			this.tableCellPadding = getIntegerParameter("tableCellPadding", null, 1001);
-			this.tableHeaderColor = getStringParameter("tableHeaderColor", null, 1001);
-			this.tableBodyColor = getStringParameter("tableBodyColor", null, 1001);
+			this.fontFamily = getStringParameter("fontFamily", null, MANDATORY);
+			this.fontSize = getStringParameter("fontSize", null, MANDATORY);
+			this.tablePercentageWidth = getIntegerParameter("tablePercentageWidth", null, MANDATORY);
+			this.tableCellPadding = getIntegerParameter("tableCellPadding", null, MANDATORY);
+			this.tableHeaderColor = getStringParameter("tableHeaderColor", null, MANDATORY);
+			this.tableBodyColor = getStringParameter("tableBodyColor", null, MANDATORY);
 			// ----------------------------------------------------
 
-			this.report_title = getStringParameter("report_title", " - Sample Report - ", 1002);
-			this.orderedTablesListFileName = getStringParameter("orderedTablesListFileName", "", 1002);
-			this.templateCommand = getStringParameter("templateCommand", null, 1002);
-			this.creatReversedList = getBooleanParameter("creatReversedList", null, 1002);
+			this.report_title = getStringParameter("report_title", " - Sample Report - ", OPTIONAL);
+			this.orderedTablesListFileName = getStringParameter("orderedTablesListFileName", "", OPTIONAL);
+			this.templateCommand = getStringParameter("templateCommand", null, OPTIONAL);
+			this.creatReversedList = getBooleanParameter("creatReversedList", null, OPTIONAL);
 
 		} catch (GenericException e1) {
 			log.fatal(e1.getMessage());
@@ -587,11 +588,11 @@ public class SessionParameters extends ParametersBase {
 	}
 
 	public void initDbDrivers() {
-		supportedDatabases.put("ORACLE", "oracle.jdbc.driver.OracleDriver");
-		supportedDatabases.put("SYBASE", "com.sybase.jdbc2.jdbc.SybDriver");
-		supportedDatabases.put("IBM DB2", "com.ibm.db2.jcc.DB2Driver");
-		supportedDatabases.put("MS SQL SERVER", "com.microsoft.sqlserver.jdbc.SQLServerDriver");
-		supportedDatabases.put("ACCESS", "sun.jdbc.odbc.JdbcOdbcDriver");
+		supportedDatabases.put(GuiConstants.VENDOR_ORACLE, "oracle.jdbc.driver.OracleDriver");
+		supportedDatabases.put(GuiConstants.VENDOR_SYBASE, "com.sybase.jdbc2.jdbc.SybDriver");
+		supportedDatabases.put(GuiConstants.VENDOR_IBM_DB2, "com.ibm.db2.jcc.DB2Driver");
+		supportedDatabases.put(GuiConstants.VENDOR_MS_SQL_SVR, "com.microsoft.sqlserver.jdbc.SQLServerDriver");
+		supportedDatabases.put(GuiConstants.VENDOR_MS_ACCESS, "sun.jdbc.odbc.JdbcOdbcDriver");
 
 		sampledatabaseURLs.put("Sybase1", "url1");
 		sampledatabaseURLs.put("Sybase1", "url2");
@@ -668,11 +669,11 @@ public class SessionParameters extends ParametersBase {
 	}
 
 	public boolean isBatchMode() {
-		return run_mode.equals("BATCH");
+		return run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH);
 	}
 
 	public boolean isGUIMode() {
-		return run_mode.equals("GUI");
+		return run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_GUI);
 	}
 
 }
