@@ -614,7 +614,7 @@ public class DatabaseServerUtil extends
 
             try {
                 databaseServer.supportsTransactionIsolationLevel = (databaseMetaData
-                        .supportsTransactionIsolationLevel(2)) ? "Y"
+                        .supportsTransactionIsolationLevel(java.sql.Connection.TRANSACTION_READ_COMMITTED)) ? "Y"
                         : "N";
             } catch (AbstractMethodError e) {
                 databaseServer.supportsTransactionIsolationLevel = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
