@@ -14,6 +14,7 @@ import com.drasato.dbanalyzer.metadata.Table;
 import com.drasato.dbanalyzer.metadata.TableUtil;
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.exceptions.GenericException;
 import com.drasato.shared.util.file.FileUtilities;
 
@@ -224,7 +225,7 @@ public class BaseCodeGenerator {
 			}
 			log.debug(table.getTableType() + " " + table.getFullTableName() + " has " + tableUtil.getChildrenCount(table) + " columns.");
 			
-			if (table.getTableType().equals("VIEW")) {
+			if (table.getTableType().equals(DBAnalyzerConstants.TableTypes.VIEW)) {
 				if (false == parameters.code_gen_include_views || table.getName().startsWith("BIN$")) {
 					log.debug("Table " + table.getFullTableName() + " is a System View - skipping.");
 					continue;

@@ -1,6 +1,7 @@
 package com.drasato.codegenerator;
 
 import com.drasato.dbanalyzer.system.parameters.SessionParameters;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 
 import org.apache.log4j.Logger;
 
@@ -26,7 +27,7 @@ public class CodeGeneratorBatch {
         configFileName = args[0];
 		
 		SessionParameters p = SessionParameters.getInstance(configFileName);
-		p.run_mode = "BATCH";
+		p.run_mode = DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH;
 		
 		log.info("Configuration file:" + configFileName);
         ICodeGenerator codeGenerator = OracleCodeGenerator.getInstance(configFileName);

@@ -1,10 +1,12 @@
 package com.drasato.codegenerator;
 
 import com.drasato.codegenerator.exceptions.GDAOException;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.exceptions.GenericException;
 import com.drasato.shared.util.gui.SwtUtil;
 
 import org.apache.log4j.Logger;
+import org.eclipse.swt.SWT;
 
 public class OracleCodeGenerator extends BaseCodeGenerator implements ICodeGenerator {
 
@@ -45,18 +47,18 @@ public class OracleCodeGenerator extends BaseCodeGenerator implements ICodeGener
 			generateSchemaClasses(getInitializedSchema());
 		} catch (GDAOException e) {
 			String message = e.getMessage();
-			if (parameters.run_mode.equals("BATCH")) {
+			if (parameters.run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH)) {
 				log.error(message);
 			} else {
-				int style = 34;
+				int style = SWT.ICON_INFORMATION | SWT.OK;
 				SwtUtil.messageBox(message, "Warning", style);
 			}
 		} catch (GenericException e) {
 			String message = e.getMessage();
-			if (parameters.run_mode.equals("BATCH")) {
+			if (parameters.run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH)) {
 				log.error(message);
 			} else {
-				int style = 34;
+				int style = SWT.ICON_INFORMATION | SWT.OK;
 				SwtUtil.messageBox(message, "Warning", style);
 			}
 		}

@@ -5,6 +5,7 @@ import com.drasato.dbanalyzer.gui.bars.ProgressBarZ;
 import com.drasato.dbanalyzer.gui.buttons.CloseButton;
 import com.drasato.dbanalyzer.gui.textbox.TextBox;
 import com.drasato.dbanalyzer.system.db.DatabaseManager;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.log.Logger;
 import com.drasato.shared.util.parameters.DBConnectionParameters;
 
@@ -28,7 +29,7 @@ public abstract class BaseTableWindow extends Dialog {
 	TextBox rows = null;
 	protected Shell shell = null;
 	ProgressBarZ progressBar = null;
-	int reportType = 1;
+	int reportType = DBAnalyzerConstants.REPORT_TYPE_CLASSIC;
 	
 	// Custom objects
 	protected CloseButton exitButton = null;

@@ -5,6 +5,7 @@ import com.drasato.dbanalyzer.gui.lists.DropDownList;
 import com.drasato.dbanalyzer.metadata.DatabaseServer;
 import com.drasato.dbanalyzer.system.parameters.ParametersDefault;
 import com.drasato.dbanalyzer.system.util.SystemUtil;
+import com.drasato.dbanalyzer.util.DBAnalyzerConstants;
 import com.drasato.shared.exceptions.GenericException;
 import com.drasato.shared.log.Logger;
 import com.drasato.shared.util.classes.ClassFinder;
@@ -142,7 +143,7 @@ public class Parameters extends ParametersBase {
 	public String logFilePath	= ""; //full path of the log file
 	public static PrintWriter logFileWriter = null;	
 
-	public int reportType = 1; 
+	public int reportType = DBAnalyzerConstants.REPORT_TYPE_CLASSIC; 
 	
 	ProgressBar progressBar 	= null;
 	Text tableNameGui 			= null;
@@ -276,58 +277,58 @@ public class Parameters extends ParametersBase {
 	protected void loadValues() { //TODO - no GUI available here
 		
 		try {
-			sample_data_size							= getIntegerParameter("sample_data_size", new Integer(10), 1002);
-			sample_binary_field_data_size				= getIntegerParameter("sample_binary_field_data_size", new Integer(10), 1002);
-			sample_string_field_data_size				= getIntegerParameter("sample_string_field_data_size", new Integer(10), 1002);
+			sample_data_size							= getIntegerParameter("sample_data_size", new Integer(10), OPTIONAL);
+			sample_binary_field_data_size				= getIntegerParameter("sample_binary_field_data_size", new Integer(10), OPTIONAL);
+			sample_string_field_data_size				= getIntegerParameter("sample_string_field_data_size", new Integer(10), OPTIONAL);
 			
 			Logger.log("Conn is "+dbanalyzer_connection_id);
-			skipTableNameBeginsWith				= getStringParameter("skip_table_name_begins_with", null, 1002);
+			skipTableNameBeginsWith				= getStringParameter("skip_table_name_begins_with", null, OPTIONAL);
 			
-			sample_data_timestamp_format = getStringParameter("sample_data_timestamp_format",null, 1001); //ex: yyyy-MM-dd HH:mm:ss (2009-07-20 08:03:36)
-			current_time_format = getStringParameter("current_time_format", null, 1001);  //ex: MM/dd/yy hh:mm:ss a (07/22/09 5:01:28 PM)
+			sample_data_timestamp_format = getStringParameter("sample_data_timestamp_format",null, MANDATORY); //ex: yyyy-MM-dd HH:mm:ss (2009-07-20 08:03:36)
+			current_time_format = getStringParameter("current_time_format", null, MANDATORY);  //ex: MM/dd/yy hh:mm:ss a (07/22/09 5:01:28 PM)
 
-			application_root_dir					= getStringParameter("application_root_dir", "c:/temp", 1002);
-			base_classes_package					= getStringParameter("base_classes_package", "com.drasato.base", 1002); 
-			working_classes_package					= getStringParameter("working_classes_package", "com.drasato.working", 1002);
-			to_classes_package						= getStringParameter("to_classes_package", "com.drasato.to", 1002);
+			application_root_dir					= getStringParameter("application_root_dir", "c:/temp", OPTIONAL);
+			base_classes_package					= getStringParameter("base_classes_package", "com.drasato.base", OPTIONAL); 
+			working_classes_package					= getStringParameter("working_classes_package", "com.drasato.working", OPTIONAL);
+			to_classes_package						= getStringParameter("to_classes_package", "com.drasato.to", OPTIONAL);
 			base_classes_location					= application_root_dir + "/" + base_classes_package.replaceAll("\\.", "/");
 			working_clasess_location				= application_root_dir + "/" + working_classes_package.replaceAll("\\.", "/");
 			to_classes_location						= application_root_dir + "/" + to_classes_package.replaceAll("\\.", "/");
-			tmp_files_location						= getStringParameter("tmp_files_location", null, 1002);
-			supeclasses_package						= getStringParameter("supeclasses_package", null, 1002);
-			create_subclasses						= getBooleanParameter("create_subclasses", null, 1002);
-			create_toclasses						= getBooleanParameter("create_toclasses", null, 1002);
-			override_subclasses						= getBooleanParameter("override_subclasses", null, 1002);
-			override_toclasses						= getBooleanParameter("override_toclasses", null, 1002);
+			tmp_files_location						= getStringParameter("tmp_files_location", null, OPTIONAL);
+			supeclasses_package						= getStringParameter("supeclasses_package", null, OPTIONAL);
+			create_subclasses						= getBooleanParameter("create_subclasses", null, OPTIONAL);
+			create_toclasses						= getBooleanParameter("create_toclasses", null, OPTIONAL);
+			override_subclasses						= getBooleanParameter("override_subclasses", null, OPTIONAL);
+			override_toclasses						= getBooleanParameter("override_toclasses", null, OPTIONAL);
 
 			
 			//database connection parameters
 			String prefix = "db_";
 
-			jar_zip_file							= getStringParameter("jar_zip_file", "", 1002);
-			db_vendor_name							= getStringParameter(prefix + "vendor_name", null, 1001);
-			dbanalyzer_connection_description		= getStringParameter(prefix+"description", null, 1001);
-			db_url									= getStringParameter(prefix+"url", null, 1001);
-			db_username 							= getStringParameter(prefix+"username", null, 1001);
-			db_password								= getStringParameter(prefix+"password", null, 1002);
-			remember_password						= getBooleanParameter("remember_password", null, 1002);   
+			jar_zip_file							= getStringParameter("jar_zip_file", "", OPTIONAL);
+			db_vendor_name							= getStringParameter(prefix + "vendor_name", null, MANDATORY);
+			dbanalyzer_connection_description		= getStringParameter(prefix+"description", null, MANDATORY);
+			db_url									= getStringParameter(prefix+"url", null, MANDATORY);
+			db_username 							= getStringParameter(prefix+"username", null, MANDATORY);
+			db_password								= getStringParameter(prefix+"password", null, OPTIONAL);
+			remember_password						= getBooleanParameter("remember_password", null, OPTIONAL);   
 			setDatabaseDriver();
-			db_driver								= getStringParameter(prefix+"driver", db_driver, 1002);
-			db_rdbms_ver							= getStringParameter(prefix+"rdbms_ver", null, 1001);
+			db_driver								= getStringParameter(prefix+"driver", db_driver, OPTIONAL);
+			db_rdbms_ver							= getStringParameter(prefix+"rdbms_ver", null, MANDATORY);
 
-			serializedFile1							= getStringParameter(prefix+"db_structure_file_1", null, 1001);
-			serializedFile2							= getStringParameter(prefix+"db_structure_file_2", null, 1001);
-			dbanalyzer_output_file    				= getStringParameter(prefix+"dbanalyzer_output_file", null, 1001);
+			serializedFile1							= getStringParameter(prefix+"db_structure_file_1", null, MANDATORY);
+			serializedFile2							= getStringParameter(prefix+"db_structure_file_2", null, MANDATORY);
+			dbanalyzer_output_file    				= getStringParameter(prefix+"dbanalyzer_output_file", null, MANDATORY);
 
-			logFilePath								= getStringParameter(prefix+"log_file", null, 1001);
+			logFilePath								= getStringParameter(prefix+"log_file", null, MANDATORY);
 			
-			include_database			 			= getStringParameter(prefix+"include_database",  null, 1001);
-			include_schema							= getStringParameter(prefix+"include_schema" ,  null, 1001);
-			include_only_tables_list				= getStringParameter(prefix+"include_tables",  null, 1001);
-			include_table_types_list				= getStringParameter(prefix + "include_table_types", null, 1001);
-			include_all_tables 						= getBooleanParameter("include_all_tables",  new Boolean(true), 1002);       
-			dbanalyzer_output_file   				= getStringParameter(prefix+"dbanalyzer_output_file", null, 1001);
-			include_views 							= getBooleanParameter("include_views",  null, 1001);       
+			include_database			 			= getStringParameter(prefix+"include_database",  null, MANDATORY);
+			include_schema							= getStringParameter(prefix+"include_schema" ,  null, MANDATORY);
+			include_only_tables_list				= getStringParameter(prefix+"include_tables",  null, MANDATORY);
+			include_table_types_list				= getStringParameter(prefix + "include_table_types", null, MANDATORY);
+			include_all_tables 						= getBooleanParameter("include_all_tables",  new Boolean(true), OPTIONAL);       
+			dbanalyzer_output_file   				= getStringParameter(prefix+"dbanalyzer_output_file", null, MANDATORY);
+			include_views 							= getBooleanParameter("include_views",  null, MANDATORY);       
 
 			include_only_tables_arr_tmp = include_only_tables_list.split(",");
 			include_only_tables.clear();
@@ -337,46 +338,46 @@ public class Parameters extends ParametersBase {
 			include_table_types = include_table_types_list.split(",");
 
 			
-			initializeDatabaseServerStructureData 		= getBooleanParameter("initializeDatabaseServerStructureData", null, 1001);
-			initializeDatabaseServerVolumetricData 		= getBooleanParameter("initializeDatabaseServerVolumetricData", null, 1001);
-			initializeDatabaseServerConstraintData 		= getBooleanParameter("initializeDatabaseServerConstraintData", null, 1001);
+			initializeDatabaseServerStructureData 		= getBooleanParameter("initializeDatabaseServerStructureData", null, MANDATORY);
+			initializeDatabaseServerVolumetricData 		= getBooleanParameter("initializeDatabaseServerVolumetricData", null, MANDATORY);
+			initializeDatabaseServerConstraintData 		= getBooleanParameter("initializeDatabaseServerConstraintData", null, MANDATORY);
 			
-			initializeDatabaseStructureData 			= getBooleanParameter("initializeDatabaseStructureData", null, 1001);
-			initializeDatabaseVolumetricData 			= getBooleanParameter("initializeDatabaseVolumetricData", null, 1001);
-			initializeDatabaseConstraintData 			= getBooleanParameter("initializeDatabaseConstraintData", null, 1001);
+			initializeDatabaseStructureData 			= getBooleanParameter("initializeDatabaseStructureData", null, MANDATORY);
+			initializeDatabaseVolumetricData 			= getBooleanParameter("initializeDatabaseVolumetricData", null, MANDATORY);
+			initializeDatabaseConstraintData 			= getBooleanParameter("initializeDatabaseConstraintData", null, MANDATORY);
 			
-			initializeSchemaStructureData 				= getBooleanParameter("initializeSchemaStructureData", null, 1001);
-			initializeSchemaVolumetricData 				= getBooleanParameter("initializeSchemaVolumetricData", null, 1001);
-			initializeSchemaConstraintData 				= getBooleanParameter("initializeSchemaConstraintData", null, 1001);
+			initializeSchemaStructureData 				= getBooleanParameter("initializeSchemaStructureData", null, MANDATORY);
+			initializeSchemaVolumetricData 				= getBooleanParameter("initializeSchemaVolumetricData", null, MANDATORY);
+			initializeSchemaConstraintData 				= getBooleanParameter("initializeSchemaConstraintData", null, MANDATORY);
 			
-			initializeTableStructureData 				= getBooleanParameter("initializeTableStructureData", null, 1001);
-			initializeTableVolumetricData 				= getBooleanParameter("initializeTableVolumetricData", null, 1001);
-			initializeTableConstraintData 				= getBooleanParameter("initializeTableConstraintData", null, 1001);
+			initializeTableStructureData 				= getBooleanParameter("initializeTableStructureData", null, MANDATORY);
+			initializeTableVolumetricData 				= getBooleanParameter("initializeTableVolumetricData", null, MANDATORY);
+			initializeTableConstraintData 				= getBooleanParameter("initializeTableConstraintData", null, MANDATORY);
 			
-			initializeColumnStructureData 				= getBooleanParameter("initializeColumnStructureData", null, 1001);
-			initializeColumnVolumetricData 				= getBooleanParameter("initializeColumnVolumetricData", null, 1001);
-			initializeColumnConstraintData 				= getBooleanParameter("initializeColumnConstraintData", null, 1001);
+			initializeColumnStructureData 				= getBooleanParameter("initializeColumnStructureData", null, MANDATORY);
+			initializeColumnVolumetricData 				= getBooleanParameter("initializeColumnVolumetricData", null, MANDATORY);
+			initializeColumnConstraintData 				= getBooleanParameter("initializeColumnConstraintData", null, MANDATORY);
 			
-			initializeViewVolumetricData 				= getBooleanParameter("initializeViewVolumetricData", null, 1002);
+			initializeViewVolumetricData 				= getBooleanParameter("initializeViewVolumetricData", null, OPTIONAL);
 			
-			showWarnings 								= getBooleanParameter("showWarnings", null, 1002);
-			showSuggestions 							= getBooleanParameter("showSuggestions", null, 1002);
-			appendColumnDetailsSection 					= getBooleanParameter("appendColumnDetailsSection", null, 1002);
+			showWarnings 								= getBooleanParameter("showWarnings", null, OPTIONAL);
+			showSuggestions 							= getBooleanParameter("showSuggestions", null, OPTIONAL);
+			appendColumnDetailsSection 					= getBooleanParameter("appendColumnDetailsSection", null, OPTIONAL);
 			
-			reuseSerializedFile		 					= getBooleanParameter("reuseSerializedFile", null, 1001);
+			reuseSerializedFile		 					= getBooleanParameter("reuseSerializedFile", null, MANDATORY);
 
-			fontFamily									= getStringParameter("fontFamily", null, 1001);
-			fontSize				 					= getStringParameter("fontSize", null, 1001);
+			fontFamily									= getStringParameter("fontFamily", null, MANDATORY);
+			fontSize				 					= getStringParameter("fontSize", null, MANDATORY);
 
-			tablePercentageWidth 	= getIntegerParameter("tablePercentageWidth", null, 1001);
-			tableCellPadding 		= getIntegerParameter("tableCellPadding", null, 1001);
+			tablePercentageWidth 	= getIntegerParameter("tablePercentageWidth", null, MANDATORY);
+			tableCellPadding 		= getIntegerParameter("tableCellPadding", null, MANDATORY);
 			
-			tableHeaderColor 		= getStringParameter("tableHeaderColor", null, 1001);
-			tableBodyColor 			= getStringParameter("tableBodyColor", null, 1001);
+			tableHeaderColor 		= getStringParameter("tableHeaderColor", null, MANDATORY);
+			tableBodyColor 			= getStringParameter("tableBodyColor", null, MANDATORY);
 			
-			nullSampleDataLabel							= getStringParameter("nullSampleDataLabel", null, 1001);
+			nullSampleDataLabel							= getStringParameter("nullSampleDataLabel", null, MANDATORY);
 
-			report_title								= getStringParameter("report_title", " - Sample Report - ", 1002);
+			report_title								= getStringParameter("report_title", " - Sample Report - ", OPTIONAL);
 		}
 		catch (GenericException e) {
 			Logger.log(e.getMessage());
