@@ -2,7 +2,6 @@ package com.drasato.screengenerator;
 
 import com.drasato.dbanalyzer.dbareportbuilder.BaseReportBuilder;
 import com.drasato.dbanalyzer.metadata.Column;
-import com.drasato.dbanalyzer.metadata.ColumnUtil;
 import com.drasato.dbanalyzer.metadata.Database;
 import com.drasato.dbanalyzer.metadata.Schema;
 import com.drasato.dbanalyzer.metadata.Table;
@@ -107,9 +106,6 @@ public class ScreenGenerator extends BaseReportBuilder {
 
         Iterator databaseColumnIterator = tableUtil.getChildrenIterator(table);
         int i = 1;
-        String bindObjectName = null;
-        String bindFieldName = null;
-        ColumnUtil columnUtil = ColumnUtil.getInstance();
 
         print("");
         print("//Create DAO Object");

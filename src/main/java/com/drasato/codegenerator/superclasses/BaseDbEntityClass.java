@@ -127,7 +127,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 
 		Iterator<String> iterator = dbColumns.keySet().iterator();
 		while (iterator.hasNext()) {
-			String columnName = (String) iterator.next();
+			String columnName = iterator.next();
 			setDbColumnChangedFlag(columnName, false);
 		}
 	}
@@ -936,7 +936,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 
 		for (Iterator<T> toIterator = transferObjectList.iterator(); toIterator.hasNext();) {
 
-			T transferObject = (T) toIterator.next();
+			T transferObject = toIterator.next();
 
 			this.insert(transferObject);
 		}
@@ -1095,7 +1095,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 		try {
 			while ((arraySize == 0 || i < arraySize) && (!resultSet.isLast() && !resultSet.isAfterLast() && getResultSetRowCount() > 0)) {
 				next();
-				genericTo = (T) getTo();
+				genericTo = getTo();
 				toArray.add(genericTo);
 				i++;
 			}
@@ -1590,7 +1590,7 @@ public abstract class BaseDbEntityClass<T extends BaseToClass> {
 				log.debug(valueText + valueObject);
 			} else if (classFieldType.equals("java.io.File")) {
 				File valueObject = (File) method.invoke(this, (Object[]) null);
-				pstmt.setBinaryStream(i, (java.io.InputStream) new FileInputStream(valueObject), (int) valueObject.length());
+				pstmt.setBinaryStream(i, new FileInputStream(valueObject), (int) valueObject.length());
 				log.debug(valueText + valueObject);
 			} else if (classFieldType.equals("java.sql.Blob")) {
 				String valueObject = (String) method.invoke(this, (Object[]) null);

@@ -552,7 +552,6 @@ public class SharedCodeGeneratorUtil {
       log.debug("Starting \"getColumnComaDelimitedList\" for " + table.getFullTableName());
       Column column;
       String columnsCommaDelimitedList = "";
-      int i = 1;
       String delimiter = " ";
 
       TableUtil tableUtil = TableUtil.getInstance();

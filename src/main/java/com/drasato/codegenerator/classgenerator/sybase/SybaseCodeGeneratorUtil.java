@@ -899,7 +899,6 @@ public class SybaseCodeGeneratorUtil {
 		log.debug("Starting \"getColumnComaDelimitedList\" for " + table.getFullTableName());
 
 		String columnsCommaDelimitedList = "";
-		int i = 1 ;
 		String delimiter = " " ;
 
 		TableUtil tableUtil = TableUtil.getInstance() ;

@@ -21,8 +21,8 @@ public abstract class SybaseBaseDbEntityClass<T extends BaseToClass> extends Bas
 		boolean firstTime = true;
 		int numberOfValues = 0;
 		for (Iterator<String> iterator = dbColumns.keySet().iterator(); iterator.hasNext();) {
-			String columnName = (String) iterator.next();
-		    DbColumn dbColumn = (DbColumn) dbColumns.get(columnName);
+			String columnName = iterator.next();
+		    DbColumn dbColumn = dbColumns.get(columnName);
 		    if (dbColumn.isChangedFlag()) {
 		        if (firstTime) {
 		        	insertSqlClause = "INSERT INTO " + getDbEntityName() + " (";
