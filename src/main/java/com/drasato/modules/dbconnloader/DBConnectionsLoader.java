@@ -34,23 +34,23 @@ public class DBConnectionsLoader extends FlatFileLoaderBase {
     }
 
     @Override
-    protected void processLine(Object... dbConnectionId) throws FlatFileLoaderException {
+    protected void processLine(Object... parameters) throws FlatFileLoaderException {
         String thisLine = getInputLine().trim();
         if (thisLine.startsWith("--") || thisLine.startsWith("//") || thisLine.startsWith("#")) {
             log.debug("Skipping this line as a comment.");
         } else {
             String connectionId = getInputLineField(0, ",").trim();
             log.debug("connectionId=[" + connectionId + "]");
-            if (dbConnectionId[0].toString().equals(connectionId)) {
+            if (parameters[0].toString().equals(connectionId)) {
                 log.info("***** Found a match!: " + connectionId + " ******");
                 setStopReadingInputLines(true);
                 dbConnection = thisLine;
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setConnectionName(getInputLineField(0, ",").trim());
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setConnectionDescription(getInputLineField(1, ",").trim());
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setDatabaseURL(getInputLineField(2, ",").trim());
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setUsername(getInputLineField(3, ",").trim());
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setPassword(getInputLineField(4, ",").trim());
-                ((DatabaseConnectionParameters) dbConnectionId[1]).setDatabaseDriver(getInputLineField(5, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setConnectionName(getInputLineField(0, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setConnectionDescription(getInputLineField(1, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setDatabaseURL(getInputLineField(2, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setUsername(getInputLineField(3, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setPassword(getInputLineField(4, ",").trim());
+                ((DatabaseConnectionParameters) parameters[1]).setDatabaseDriver(getInputLineField(5, ",").trim());
            }
         }
 
