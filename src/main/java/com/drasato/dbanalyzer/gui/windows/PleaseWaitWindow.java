@@ -1,5 +1,7 @@
 package com.drasato.dbanalyzer.gui.windows;
 
+import com.drasato.dbanalyzer.gui.GuiConstants;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Display;
@@ -23,7 +25,7 @@ public class PleaseWaitWindow {
 		label.setBounds(0, pleaseWaitShell.getBounds().height/2-20, pleaseWaitShell.getBounds().width, pleaseWaitShell.getBounds().height/2+20);
 		label.setText(text);
 		label.setAlignment(SWT.CENTER);
-		label.setFont(new Font(pleaseWaitShell.getDisplay(),"Arial",14,SWT.BOLD));
+		label.setFont(new Font(pleaseWaitShell.getDisplay(),GuiConstants.FONT_TYPEFACE,14,SWT.BOLD));
 	}
 	
 	public void dispose()	{
