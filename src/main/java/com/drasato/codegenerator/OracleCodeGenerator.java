@@ -49,6 +49,7 @@ public class OracleCodeGenerator extends BaseCodeGenerator implements ICodeGener
 			String message = e.getMessage();
 			if (parameters.run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH)) {
 				log.error(message);
+				System.exit(1);
 			} else {
 				int style = SWT.ICON_INFORMATION | SWT.OK;
 				SwtUtil.messageBox(message, "Warning", style);
@@ -57,6 +58,7 @@ public class OracleCodeGenerator extends BaseCodeGenerator implements ICodeGener
 			String message = e.getMessage();
 			if (parameters.run_mode.equals(DBAnalyzerConstants.CODE_GEN_RUN_MODE_BATCH)) {
 				log.error(message);
+				System.exit(1);
 			} else {
 				int style = SWT.ICON_INFORMATION | SWT.OK;
 				SwtUtil.messageBox(message, "Warning", style);

@@ -6,7 +6,7 @@ public class DataTypeMapOracle extends HashMap<String, String> {
 	private static final long serialVersionUID = 1L;
 	{
 		put("char", "String");
-		put("varcher", "String");
+		put("varchar", "String");
 		put("varchar2", "String");
 		put("int", "int");
 		put("smallint", "int");

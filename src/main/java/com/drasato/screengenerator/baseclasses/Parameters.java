@@ -462,8 +462,8 @@ public class Parameters extends ParametersBase {
 		setParameter("override_subclasses", String.valueOf(override_subclasses));
 		setParameter("override_toclasses", String.valueOf(override_toclasses));
 
-		try {
-			properties.store(new FileOutputStream(filename), null);
+		try (FileOutputStream out = new FileOutputStream(filename)) {
+			properties.store(out, null);
 		}
 		catch (IOException e) {
 			Logger.log("Problem creating configuration file " + filename);

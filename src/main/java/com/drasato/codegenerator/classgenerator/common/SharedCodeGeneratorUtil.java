@@ -646,16 +646,12 @@ public class SharedCodeGeneratorUtil {
       return databaseColumnSetters;
    }
 
-   public static String getPureJavaDataType(Column column) {
+   public static String getPureJavaDataType(Column column) throws DBAException {
       String javaDataTypeResult = "";
       String javaDataType = null;
       ColumnUtil columnUtil = ColumnUtil.getInstance();
 
-      try {
-         javaDataType = columnUtil.getJavaDataType(column);
-      } catch (DBAException e) {
-         e.printStackTrace();
-      }
+      javaDataType = columnUtil.getJavaDataType(column);
       if (javaDataType.equals("byte[]")) {
          javaDataTypeResult += "Blob";
       } else if (javaDataType.contains(".")) {

@@ -1442,15 +1442,11 @@ public class OracleCodeGeneratorUtil {
       return databaseColumnSetters;
    }
 
-   public static String getPureJavaDataType(Column column) {
+   public static String getPureJavaDataType(Column column) throws DBAException {
       String javaDataTypeResult = "";
       String javaDataType = null;
       ColumnUtil columnUtil = ColumnUtil.getInstance();
-      try {
-         javaDataType = columnUtil.getJavaDataType(column);
-      } catch (DBAException e) {
-         e.printStackTrace();
-      }
+      javaDataType = columnUtil.getJavaDataType(column);
       if (javaDataType.equals("byte[]")) {
          javaDataTypeResult += "Blob";
       } else if (javaDataType.contains(".")) {

@@ -1065,16 +1065,12 @@ public class SybaseCodeGeneratorUtil {
 		return databaseColumnSetters;
 	}
 	
-	public static String getPureJavaDataType(Column column) {
+	public static String getPureJavaDataType(Column column) throws DBAException {
 		String javaDataTypeResult = ""; 
 		String javaDataType = null ;
 		ColumnUtil columnUtil = ColumnUtil.getInstance() ;
 
-		try {
-			javaDataType = columnUtil.getJavaDataType(column) ;
-		} catch (DBAException e) {
-			e.printStackTrace();
-		}			
+		javaDataType = columnUtil.getJavaDataType(column) ;
 		if (javaDataType.equals("byte[]")) {
 			javaDataTypeResult += "Blob" ;
 		} else if (javaDataType.contains(".")) {

@@ -230,7 +230,7 @@ public class SybaseObjectClassGenerator
 			fileTextReplace.replaceText("<EXCEL_CELL_SETTERS>", SybaseCodeGeneratorUtil.getExcellCellSetters(table));
 
 			// Backup table name is shortened for names longer than 26 characters
-			fileTextReplace.replaceText("<ENTITY_NAME_BACKUP>", (table.getName().length() > 26)? table.getName().substring(1,26)+"_BKP" : table.getName() +"_BKP" );
+			fileTextReplace.replaceText("<ENTITY_NAME_BACKUP>", (table.getName().length() > 26)? table.getName().substring(0,26)+"_BKP" : table.getName() +"_BKP" );
 			
 			commonTemplateOperations(fileTextReplace, templatePath);
 			
