@@ -169,10 +169,9 @@ public class RelationshipAnalyzer {
 		long distinctCount = 0;
 		ResultSet resultSetUnique = null;
 
-		String sqlGetDistictCount = "select count(*) ";
+		String sqlGetDistictCount = "select count(distinct " + col.getName() + ") ";
 
 		sqlGetDistictCount += " from " + col.getTableName();
-		sqlGetDistictCount += " group by " + col.getName();
 
 		try {
 			PreparedStatement pstmtGetDistinctCount = connection.prepareStatement(sqlGetDistictCount);

@@ -884,7 +884,7 @@ public class BaseReportBuilder
 		if( columnUtil.getMaxStringSize( column ) > 2 )
 			{
 			double cardinality = getCardinality( column );
-			if( cardinality < 0.3 )		// threshold value
+			if( cardinality != DBAnalyzerConstants.DATA_UNAVAILABLE && cardinality < 0.3 )		// threshold value
 				{
 				columnUtil.appendToRemarks( column, getSuggestion( "Consider normalizing, cardinality is very low." ) );
 				}

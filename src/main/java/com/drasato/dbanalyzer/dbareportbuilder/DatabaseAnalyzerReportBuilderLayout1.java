@@ -351,9 +351,9 @@ public class DatabaseAnalyzerReportBuilderLayout1 extends BaseReportBuilder impl
     
     public static void main(String[] args)
     {
-        ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
+        ParametersDefault pd = ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
         
-        String cfgFileName = null;
+        String cfgFileName = pd.getConfig_file_name();
         Loggerx.log("Configuration file name: " + cfgFileName);
         SessionParameters.getInstance(cfgFileName);
 

@@ -261,12 +261,12 @@ public class DatabaseAnalyzerReportBuilderLayout2 extends BaseReportBuilder impl
 		// System parameters
 		ParametersDefault pd = ParametersDefault.getInstance (ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
 		SessionParameters p = SessionParameters.getInstance (pd.getConfig_file_name());
-		String cfgFileName = null;
+		String cfgFileName = pd.getConfig_file_name();
 		
 		Loggerx.log ("Configuration file name: " + cfgFileName);
 		p = SessionParameters.getInstance (cfgFileName);
-		DatabaseAnalyzerReportBuilderLayout1 databaseAnalyzerReportBuilder  = 
-			DatabaseAnalyzerReportBuilderLayout1.getInstance();
+		DatabaseAnalyzerReportBuilderLayout2 databaseAnalyzerReportBuilder  = 
+			DatabaseAnalyzerReportBuilderLayout2.getInstance();
 		databaseAnalyzerReportBuilder.createReport();
 		SystemUtil.terminate();
 		

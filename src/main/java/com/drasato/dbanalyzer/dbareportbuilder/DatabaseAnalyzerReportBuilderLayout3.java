@@ -525,13 +525,13 @@ public class DatabaseAnalyzerReportBuilderLayout3 extends BaseReportBuilder impl
     public static void main(String[] args) {
         ParametersDefault pd = ParametersDefault.getInstance(ParametersDefault.DEFAULT_CONFIGURATION_FILE_NAME);
         SessionParameters p = SessionParameters.getInstance(pd.getConfig_file_name());
-        String cfgFileName = null;
+        String cfgFileName = pd.getConfig_file_name();
 
         Loggerx.log("Configuration file name: " + cfgFileName);
         p = SessionParameters.getInstance(cfgFileName);
 
         // Create a report
-        DatabaseAnalyzerReportBuilderLayout1 databaseAnalyzerReportBuilder = DatabaseAnalyzerReportBuilderLayout1
+        DatabaseAnalyzerReportBuilderLayout3 databaseAnalyzerReportBuilder = DatabaseAnalyzerReportBuilderLayout3
                 .getInstance();
         databaseAnalyzerReportBuilder.createReport();
 

@@ -91,7 +91,7 @@ public class ProduceReports {
       break;
     }
 
-    File reportFile = new File(p.dbanalyzer_output_file);
+    File reportFile = new File(p.dbanalyzer_output_file).getAbsoluteFile();
 
     // 4. Is directory writable
     if (!reportFile.getParentFile().canWrite()) {

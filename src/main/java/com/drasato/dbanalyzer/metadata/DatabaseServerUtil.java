@@ -93,9 +93,9 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.databaseMinorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.databaseMinorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.sql.SQLException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.databaseMinorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             databaseServer.databaseProductVersion = databaseMetaData
@@ -163,9 +163,9 @@ public class DatabaseServerUtil extends
             try {
                 databaseServer.supportsSavepoints = getYNfromBoolean(databaseMetaData, "supportsSavepoints");
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsSavepoints = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsSavepoints = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -174,25 +174,25 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsMixedCaseQuotedIdentifiers = (databaseMetaData
                         .supportsMixedCaseQuotedIdentifiers()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMixedCaseQuotedIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMixedCaseQuotedIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
                 databaseServer.supportsAlterTableWithAddColumn = (databaseMetaData
                         .supportsAlterTableWithAddColumn()) ? "Y" : "N";
             } catch (AbstractMethodError e) {
-                databaseServer.supportsMixedCaseIdentifiers = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsAlterTableWithAddColumn = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsAlterTableWithAddColumn = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -201,7 +201,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsAlterTableWithDropColumn = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsAlterTableWithDropColumn = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -210,7 +210,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsColumnAliasing = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsColumnAliasing = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -219,7 +219,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -228,7 +228,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsConvert = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -237,7 +237,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -247,7 +247,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsDifferentTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsDifferentTableCorrelationNames = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -256,7 +256,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsExpressionsInOrderBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsExpressionsInOrderBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -272,7 +272,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsGroupBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsGroupBy = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -281,7 +281,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsGroupByUnrelated = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsGroupByUnrelated = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -290,7 +290,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsGroupByBeyondSelect = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsGroupByBeyondSelect = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -299,7 +299,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsLikeEscapeClause = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsLikeEscapeClause = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -308,7 +308,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsMultipleResultSets = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMultipleResultSets = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -317,7 +317,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsMultipleTransactions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMultipleTransactions = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -326,7 +326,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsNonNullableColumns = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsNonNullableColumns = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -335,7 +335,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsMinimumSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsMinimumSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -344,7 +344,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsCoreSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsCoreSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -353,7 +353,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsExtendedSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsExtendedSQLGrammar = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -362,7 +362,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsANSI92EntryLevelSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsANSI92EntryLevelSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -371,7 +371,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsANSI92IntermediateSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsANSI92IntermediateSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -380,7 +380,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsANSI92FullSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsANSI92FullSQL = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -390,7 +390,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsIntegrityEnhancementFacility = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsIntegrityEnhancementFacility = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -399,7 +399,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -408,7 +408,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsFullOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsFullOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {
@@ -417,7 +417,7 @@ public class DatabaseServerUtil extends
             } catch (AbstractMethodError e) {
                 databaseServer.supportsLimitedOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             } catch (java.lang.UnsupportedOperationException e) {
-                databaseServer.databaseMajorVersion = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
+                databaseServer.supportsLimitedOuterJoins = DBAnalyzerConstants.DATA_UNAVAILABLE_STRING;
             }
 
             try {

@@ -143,7 +143,7 @@ public class DatabaseUtil extends BaseDbObjectUtil<Database> {
 					String schemaName = resultSet.getString(1); // TABLE_SCHEM
 
 					// Only schemas of the included database are created.
-					String catalogName = database.getName(); // TABLE_CAT
+					String catalogName = resultSet.getString(2) != null ? resultSet.getString(2) : database.getName(); // TABLE_CATALOG
 
 					if (catalogName.equalsIgnoreCase(sessionParameters.include_database)) {
 

@@ -107,7 +107,7 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 		}
 	}
 
-	public void createAllTables(Schema schema) {
+	public void createAllTables(Schema schema) throws DBAException {
 
 		ResultSet metadataRS = null;
 
@@ -172,7 +172,7 @@ public class SchemaUtil extends BaseDbObjectUtil<Schema> {
 			}
 
 		} catch (SQLException sqe) {
-			log.error(sqe.getMessage());
+			throw new DBAException(sqe.getMessage(), sqe);
 		} finally {
 			DatabaseUtilities.closeResultSet(metadataRS);
 			log.info("Analyzed " + schema.getTableCount() + " entities in schema \"" + schema.getFullSchemaName() + "\"");

@@ -43,11 +43,7 @@ public class TableUtil extends BaseDbObjectUtil<Table> {
 			throws DBAException {
 		checkStopFlag();
 		log.debug("Analyzing structure data for " + table.getTableType() + " " + table.getFullTableName());
-		try {
-			createAllColumnns(table);
-		} catch (DBAException be) {
-			log.error(be.getMessage());
-		}
+		createAllColumnns(table);
 	}
 	
 	@Override

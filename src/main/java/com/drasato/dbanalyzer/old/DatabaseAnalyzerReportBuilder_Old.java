@@ -185,6 +185,7 @@ public class DatabaseAnalyzerReportBuilder_Old {
 		for (Iterator tableIterator = schemaUtil.getChildrenIterator(schema); tableIterator.hasNext();) {
 			Table table = (Table) tableIterator.next();
 			i++;
+			println(HtmlUtil.htmlBeginTableRow());
 			println(HtmlUtil.htmlTableCell(ordinalNumber(i), HtmlUtil.ALIGNMENT_HOR_RIGHT, 10));
 			println(HtmlUtil.htmlTableCell(table.getName(), HtmlUtil.ALIGNMENT_HOR_LEFT, 40));
 			println(HtmlUtil.htmlTableCell(table.getTableType(), HtmlUtil.ALIGNMENT_HOR_LEFT, 30));
@@ -390,8 +391,6 @@ public class DatabaseAnalyzerReportBuilder_Old {
 
 					} // if schema is properly initialized
 				}	// iterate over schemas
-
-				println(HtmlUtil.htmlFinishTable());
 			} // if database is properly initialized
 		}	// iterate over database
 	}

@@ -417,20 +417,20 @@ public class SchemaAnalyzer {
 
         } catch (SQLException e) {
             Loggerx.log("Problem retrieving sample data for table/column:(SQLException) " + tableName + "/" + columnName);
-            Loggerx.log("Error message: " + e.getMessage() + "\nsetting sampleData to null");
-            sampleData = null;
+            Loggerx.log("Error message: " + e.getMessage() + "\nclearing sampleData");
+            sampleData.clear();
         } catch (NumberFormatException e) {
             Loggerx.log("Problem retrieving sample data for table/column:(NumberFormatException) "
-                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nsetting sampleData to null");
-            sampleData = null;
+                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nclearing sampleData");
+            sampleData.clear();
         } catch (NullPointerException e) {
             Loggerx.log("Problem retrieving sample data for table/column:(NullPointerException) "
-                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nsetting sampleData to null");
-            sampleData = null;
+                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nclearing sampleData");
+            sampleData.clear();
         } catch (Exception e) {
             Loggerx.log("Problem retrieving sample data for table/column:(Exception) "
-                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nsetting sampleData to null");
-            sampleData = null;
+                            + tableName + "/" + columnName + ", Error message: " + e.getMessage() + "\nclearing sampleData");
+            sampleData.clear();
         } finally {
             DatabaseUtilities.closeResultSet(resultSetSampleData);
             DatabaseUtilities.closePreparedStatement(pstmtGetSampleData);
@@ -694,6 +694,7 @@ public class SchemaAnalyzer {
             printWriter = new PrintWriter(new FileOutputStream(htmlPage));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            System.exit(-1);
         }
 
         return printWriter;

@@ -68,6 +68,7 @@ public class DatabaseManager {
 	 */
 	public static Connection getConnection(DBConnectionParameters parameters) {
 		try {
+			closeConnection();
 			connectionSettings = null;
 			connection = connect(null, parameters.getDb_driver(), parameters.getDb_url(), parameters.getDb_username(),
 					parameters.getDb_password());

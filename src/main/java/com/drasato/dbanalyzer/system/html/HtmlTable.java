@@ -42,7 +42,7 @@ public class HtmlTable extends HtmlBaseTableElement {
      * Returns HTML code for the header at specified column index
      */
     private String getHeaderColumnHtml(int columnIndex) {
-        return columns.get(columnIndex).getBodyHtml();
+        return columns.get(columnIndex).getHeaderHtml();
     }
 
     /**

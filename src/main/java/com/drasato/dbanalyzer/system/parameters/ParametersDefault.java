@@ -76,9 +76,9 @@ public class ParametersDefault extends ParametersBase
 	 */
 	public void loadProperties(String fileName)
 	{
-		try 
+		try (FileInputStream in = new FileInputStream(fileName))
 		{
-			properties.load(new FileInputStream(fileName));
+			properties.load(in);
 		} 
 		catch (IOException e) 
 		{
@@ -119,9 +119,9 @@ public class ParametersDefault extends ParametersBase
 		this.setParameter("show_splash_screen",String.valueOf(this.show_splash_screen));
 		this.setParameter("save_parameters_on_exit",String.valueOf(this.save_parameters_on_exit));
         
-        try
+        try (FileOutputStream out = new FileOutputStream(fileName))
         {            
-        	properties.store(new FileOutputStream(fileName),null);
+        	properties.store(out,null);
         	log.info("Saved base configuration file " + fileName);
         }
         catch (IOException e1)

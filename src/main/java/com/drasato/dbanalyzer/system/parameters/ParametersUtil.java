@@ -17,11 +17,9 @@ public class ParametersUtil
 
 	public static void serialize(SessionParameters parameters, String fileName) throws DBAException
 	{
-		try
+		log.info("Saving session parameters in " + fileName);
+		try (FileOutputStream out = new FileOutputStream(fileName))
 		{
-			log.info("Saving session parameters in " + fileName);
-            
-			FileOutputStream out = new FileOutputStream(fileName);
             ObjectOutputStream objectOut = new ObjectOutputStream(out);
 
             objectOut.writeObject(parameters);
@@ -44,11 +42,9 @@ public class ParametersUtil
 	{
 		SessionParameters parameters = null;
 		
-		try
+		log.info("Loading session parameters from " + fileName);
+		try (FileInputStream in = new FileInputStream(fileName))
 		{
-			log.info("Loading session parameters from " + fileName);
-
-			FileInputStream in = new FileInputStream(fileName);
 	        ObjectInputStream objectIn = new ObjectInputStream(in);
 	        
 	        parameters = (SessionParameters) objectIn.readObject();
