@@ -3,6 +3,7 @@ package com.drasato.dbanalyzer.gui;
 import com.drasato.codegenerator.ICodeGenerator;
 import com.drasato.codegenerator.OracleCodeGenerator;
 import com.drasato.dbanalyzer.exceptions.DBAException;
+import com.drasato.dbanalyzer.exceptions.DbAnalyzerThreadException;
 import com.drasato.dbanalyzer.gui.dialogs.AboutDialog;
 import com.drasato.dbanalyzer.gui.dialogs.HelpDialog;
 import com.drasato.dbanalyzer.gui.dialogs.OrderedTablesListDialog;
@@ -245,7 +246,7 @@ public class GuiUtil {
 			ddl2.combo.select( ( ddl2.combo.indexOf(original_schema) != -1 ) ? ddl2.combo.indexOf(original_schema) : 0);
 		
 		} catch (DBAException e) {
-			e.printStackTrace();
+			throw new DbAnalyzerThreadException(e.getMessage(), e);
 		}
 	}
 

@@ -157,11 +157,11 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 
 	protected void fillMenuBar(IMenuManager menuBar) {
 		MenuManager fileMenu = new MenuManager("&File", IWorkbenchActionConstants.M_FILE);
-		MenuManager editMenu = new MenuManager("&Edit", IWorkbenchActionConstants.M_FILE);
-		MenuManager analysisMenu = new MenuManager("&Analysis", IWorkbenchActionConstants.M_FILE);
-		MenuManager reportsMenu = new MenuManager("&Reports", IWorkbenchActionConstants.M_FILE);
-		MenuManager codeGeneratorMenu = new MenuManager("&Code Generator", IWorkbenchActionConstants.M_FILE);
-		MenuManager settingsMenu = new MenuManager("&Settings", IWorkbenchActionConstants.M_FILE);
+		MenuManager editMenu = new MenuManager("&Edit", IWorkbenchActionConstants.M_EDIT);
+		MenuManager analysisMenu = new MenuManager("&Analysis", "analysis");
+		MenuManager reportsMenu = new MenuManager("&Reports", "reports");
+		MenuManager codeGeneratorMenu = new MenuManager("&Code Generator", "codeGenerator");
+		MenuManager settingsMenu = new MenuManager("&Settings", "settings");
 		MenuManager helpMenu = new MenuManager("&Help", IWorkbenchActionConstants.M_HELP);
 		
 

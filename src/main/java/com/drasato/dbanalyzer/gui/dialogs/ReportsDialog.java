@@ -111,6 +111,13 @@ public class ReportsDialog extends Dialog {
                                  report2RadioButton.getBounds().width, 
                                  report2RadioButton.getBounds().height);
     report3RadioButton.setToolTipText("Referential integrity report");
+    shell.addDisposeListener(new DisposeListener() {
+      public void widgetDisposed(DisposeEvent e) {
+        image1.dispose();
+        image2.dispose();
+        image3.dispose();
+      }
+    });
     
 
     radioComposite.setBounds(20, 10, reportLayoutGroup.getBounds().width + 20, reportLayoutGroup.getBounds().height + 20);

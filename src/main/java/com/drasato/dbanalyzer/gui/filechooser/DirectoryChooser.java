@@ -9,6 +9,8 @@ import com.drasato.dbanalyzer.system.logging.Loggerx;
 import java.lang.reflect.Field;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -161,6 +163,11 @@ public class DirectoryChooser implements IUpdateable  {
 		Image image = new Image(parentComposite.getDisplay(), GuiConstants.getImageInputStream("icon_OpenFolder.gif"));
 		image.setBackground(button.getBackground());
 		button.setImage(image);
+		button.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				image.dispose();
+			}
+		});
 		button.setBounds(width - buttonWidth, yText, image.getBounds().width + 6, 20);
 
 		x_end = x + width;

@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -192,6 +194,11 @@ public class FileChooser implements IUpdateable  {
 		// match the button background
 		image.setBackground(button.getBackground());
 		button.setImage(image);
+		button.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				image.dispose();
+			}
+		});
 		button.setBounds(width - buttonWidth, yText, image.getBounds().width + 6, 20);
 
 		x_end = x + width;

@@ -179,7 +179,7 @@ public class DropDownList implements IUpdateable {
         this.analyzeBindingField();
         log.debug("Setting " + label.getText() + " to " + this.bindingFieldValue);
         // an unchanged value is not set again: that would fire the combo's modify listener
-        if (!bindingFieldValue.equals(combo.getText())) {
+        if (bindingFieldValue != null && !bindingFieldValue.equals(combo.getText())) {
             combo.setText(bindingFieldValue);
         }
     }

@@ -43,6 +43,9 @@ public class TextBoxDecimalListener implements Listener {
                 e.doit = false; // do not accept it
                 return;
             }
+            if ('.' == chars[i]) {
+                hasDecimalPoint = true;
+            }
         }
     }
 

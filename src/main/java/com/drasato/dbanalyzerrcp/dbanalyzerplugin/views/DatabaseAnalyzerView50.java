@@ -23,6 +23,8 @@ import com.drasato.dbanalyzer.system.parameters.SessionParameters;
 
 import org.apache.log4j.Logger;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -400,6 +402,13 @@ public class DatabaseAnalyzerView50 extends ViewPart {
         tabItemCodeGenerator.setControl(groupCodeGenerator);
         tabItemCodeGenerator.setText("Code Generator");
         tabItemCodeGenerator.setImage(new Image(shell.getDisplay(), GuiConstants.getImageInputStream("col_obj.gif")));
+        tabFolder.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                for (TabItem tabItem : tabFolder.getItems()) {
+                    tabItem.getImage().dispose();
+                }
+            }
+        });
     }
 
     public FileChooser getFcConfigurationProfile() {

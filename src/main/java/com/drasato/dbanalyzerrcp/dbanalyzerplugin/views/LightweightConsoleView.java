@@ -3,6 +3,7 @@ package com.drasato.dbanalyzerrcp.dbanalyzerplugin.views;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.log4j.Logger;
 import org.eclipse.swt.SWT;
@@ -46,7 +47,8 @@ public class LightweightConsoleView extends ViewPart {
             }
         };
         final PrintStream oldOut = System.out;
-        System.setOut(new PrintStream(out));
+        // one byte a character, so that each character written is shown as it is
+        System.setOut(new PrintStream(out, false, StandardCharsets.ISO_8859_1));
         text.addDisposeListener(new DisposeListener() {
             @Override
             public void widgetDisposed(DisposeEvent e) {
