@@ -69,6 +69,10 @@ public class DatabaseAdministrator {
     public String[] getConfigFileList (String location, String extension ) {
         final File directoryFile = new File(location);
         final String[] fileList = directoryFile.list (new CfgFileNameFilter(extension));
+        if (fileList == null) {
+            log.error("Cannot read config directory " + location);
+            return new String[0];
+        }
 
         return fileList;
     }

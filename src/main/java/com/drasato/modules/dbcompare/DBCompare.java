@@ -204,6 +204,7 @@ try {
 	
 	out.printf("Schema 1,# of tables,%d\n", count);
 	count = 0;
+	DatabaseUtilities.closeResultSet(rs);
 	
 	rs = conn2.getMetaData().getTables(null, schemaName2, null, null);
 	

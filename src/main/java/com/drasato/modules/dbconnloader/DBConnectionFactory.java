@@ -36,6 +36,7 @@ public class DBConnectionFactory {
             dbConnectionsLoader.processInputFile(connectionId, databaseConnectionParameters);
         } catch (FlatFileLoaderException e) {
             e.printStackTrace();
+            return connection;
         }
         databaseConnectionParameters.showDatabaseConnectionParameters();
         connection = getConnection(databaseConnectionParameters);

@@ -18,18 +18,19 @@ public class ClassFinder {
 
 	static final Logger log = Logger.getLogger(ClassFinder.class.getName());
 
-	private ClassLoader classLoader = null;
+	private final URLClassLoader classLoader;
 
 	public ClassFinder(URL url) {
 		classLoader = new URLClassLoader(new URL[] { url }, ClassFinder.class.getClassLoader());
 	}
 
 	/**
-	 * @return the concrete classes of the jar/zip file at url that are of the given type
+	 * @return the concrete classes of the jar/zip file at url that are of the given type; the class loader is
+	 *         closed afterwards, so a finder scans once
 	 */
 	public Class[] getClassesByType(Class type, URL url) {
 		ArrayList<Class> classes = new ArrayList<Class>();
-		try (JarFile jarFile = new JarFile(url.getFile())) {
+		try (classLoader; JarFile jarFile = new JarFile(url.getFile())) {
 			Enumeration<JarEntry> entries = jarFile.entries();
 			while (entries.hasMoreElements()) {
 				String entryName = entries.nextElement().getName();

@@ -10,7 +10,7 @@ public class FileTextReplace {
 	protected final static Logger log = Logger.getLogger(FileTextReplace.class);
 	private String inputFileContent = null;
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws GenericException {
 
 		if(args.length!=3) {
 			System.out.println("Usage:\n");
@@ -50,7 +50,7 @@ public class FileTextReplace {
 		FileUtilities.saveStringToFile(inputFileContent, new File(filePath));
 	}
 	
-	public void executeReplace(final String fileName, final String sourceString, final String targetString)
+	public void executeReplace(final String fileName, final String sourceString, final String targetString) throws GenericException
 	{
 	  try {
 			StringBuffer strOutput = new StringBuffer(32768);
@@ -83,7 +83,7 @@ public class FileTextReplace {
 	  System.out.println("Writing into file: " + fileName);
 	  WriteFile(fileName, strInput.getBytes("ISO-8859-1"));
    } catch(Exception e) {
-		log.error(e.getMessage());
+		throw new GenericException("Cannot replace text in file " + fileName, e);
    }
 }
 

@@ -62,8 +62,8 @@ public abstract class ParametersBase implements Serializable{
 			return;
 		}
 
-		try {
-			properties.load(new FileInputStream(parameterFile));
+		try (FileInputStream in = new FileInputStream(parameterFile)) {
+			properties.load(in);
 
 		} catch (IOException e) {
 			log.error(e.getMessage());

@@ -232,7 +232,7 @@ public class V_TABLESPACE_USED extends BaseDbEntityClass<VTablespaceUsedTo>
       }
 
       /** Positions to next resultset entry and sets data field values. */
-      public boolean next()
+      public boolean next() throws GDAOException
       {
             boolean ret                                                      = false;
 
@@ -258,7 +258,7 @@ public class V_TABLESPACE_USED extends BaseDbEntityClass<VTablespaceUsedTo>
                   }
             } catch (SQLException e)
             {
-                  e.printStackTrace();
+                  throw new GDAOException(e);
             }
             return ret;
       }
