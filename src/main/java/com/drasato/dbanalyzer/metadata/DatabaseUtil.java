@@ -143,7 +143,10 @@ public class DatabaseUtil extends BaseDbObjectUtil<Database> {
 					String schemaName = resultSet.getString(1); // TABLE_SCHEM
 
 					// Only schemas of the included database are created.
-					String catalogName = resultSet.getString(2) != null ? resultSet.getString(2) : database.getName(); // TABLE_CATALOG
+					String catalogName = resultSet.getString(2); // TABLE_CATALOG
+					if (catalogName == null) {
+						catalogName = database.getName();
+					}
 
 					if (catalogName.equalsIgnoreCase(sessionParameters.include_database)) {
 
